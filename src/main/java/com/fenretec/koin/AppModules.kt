@@ -37,9 +37,9 @@ val appModule = module {
     // Declared single, so the first activity and callback passed are kept; later calls with other
     // parameters get that first instance back.
     single{ (activity: FragmentActivity, callback: BiometricAuthCallback) -> BiometricUtil(
-        activity = activity,
-        prefs = get(),
-        biometricAuthCallback = callback
+        context = activity,
+        sharedPref = get(),
+        callback = callback
     ) }
 
     // Factory, so each call builds a new manager with the given span count, for example 3 columns.

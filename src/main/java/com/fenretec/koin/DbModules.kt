@@ -13,12 +13,12 @@ val dbModule = module {
     single {
         BoxStoreService(
                 context = androidContext(),
-                prefUtils = get(),
-                builder = { MyObjectBox.builder() }
+                prefHelper = get(),
+                builderFactory = { MyObjectBox.builder() }
         )
     }
 
     // Reuses the shared store's boxStore rather than opening another.
-    single { SmsBoxService(boxStore = get<BoxStoreService>().boxStore) }
+    single { SmsBoxService(boxStore = get<BoxStoreService>().getBoxStore()) }
 
 }

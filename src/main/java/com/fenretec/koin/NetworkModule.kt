@@ -69,9 +69,11 @@ val networkModule = module {
     // Retrofit uses the first converter factory that accepts a type, so the lenient Gson converter
     // handles every body and the second factory is not reached.
     single {
-        Log.d("Loki -> ", ": https://api.expense-tracker.example/v1/")
+        // The api.base.url system property points the app at another parsing server.
+        val baseUrl = System.getProperty("api.base.url", "https://api.expense-tracker.example/v1/")
+        Log.d("Loki -> ", ": $baseUrl")
         Retrofit.Builder()
-            .baseUrl("https://api.expense-tracker.example/v1/")
+            .baseUrl(baseUrl)
             .client(get())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .addConverterFactory(GsonConverterFactory.create())

@@ -151,20 +151,20 @@ class Repository {
     private fun handleError(code: Int, errorBody: ResponseBody?) {
         val errorMessage = when (code) {
             // 504 is reported as no connection without reading the body.
-            504 -> getStringResource(R.string.no_int_connection)
+            504 -> R.string.no_int_connection.getStringResource()
 
             500 -> try {
                 Gson().fromJson(
                     errorBody?.string(), ErrorBody::class.java
-                )?.let { it.message ?: getStringResource(R.string.internal_server_error) } ?: ""
+                )?.let { it.message ?: R.string.internal_server_error.getStringResource() } ?: ""
             } catch (e: Exception) {
-                getStringResource(R.string.internal_server_error)
+                R.string.internal_server_error.getStringResource()
             }
 
             else -> try {
                 Gson().fromJson(
                     errorBody?.string(), ErrorBody::class.java
-                )?.let { it.message ?: getStringResource(R.string.api_error) } ?: ""
+                )?.let { it.message ?: R.string.api_error.getStringResource() } ?: ""
             } catch (e: Exception) {
                 // Body parse failures map through the exception type; the toast is suppressed
                 // because the error LiveData reports it.
@@ -177,19 +177,19 @@ class Repository {
 
 
     internal fun getErrorOrShowToast(error: Throwable, show: Boolean = true): String {
-        Log.e(getStringResource(R.string.app_name), error.localizedMessage, error)
+        Log.e(R.string.app_name.getStringResource(), error.localizedMessage, error)
 
         // Order matters only for subclasses; SocketTimeoutException is not a TimeoutException, so
         // both checks are needed.
         val errorMessage = when {
-            error is NetworkErrorException -> getStringResource(R.string.no_int_connection)
-            error is ParseException -> getStringResource(R.string.parsing_error)
-            error is TimeoutException -> getStringResource(R.string.slow_internet)
-            error is SocketTimeoutException -> getStringResource(R.string.could_not_reach_server)
-            error is UnknownHostException -> getStringResource(R.string.could_not_reach_server)
-            error is ConnectException -> getStringResource(R.string.no_int_connection)
+            error is NetworkErrorException -> R.string.no_int_connection.getStringResource()
+            error is ParseException -> R.string.parsing_error.getStringResource()
+            error is TimeoutException -> R.string.slow_internet.getStringResource()
+            error is SocketTimeoutException -> R.string.could_not_reach_server.getStringResource()
+            error is UnknownHostException -> R.string.could_not_reach_server.getStringResource()
+            error is ConnectException -> R.string.no_int_connection.getStringResource()
             else -> {
-                getStringResource(R.string.api_error)
+                R.string.api_error.getStringResource()
             }
         }
 

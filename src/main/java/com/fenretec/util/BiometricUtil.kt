@@ -39,9 +39,9 @@ class BiometricUtil(
         // When the preference is unset, it counts as enabled, so the prompt shows by default.
         if (sharedPref.getData(PrefsKeys.IS_BIOMETRIC_ENABLED, true)) {
             setupBiometric()
-            // If neither biometrics nor a device lock exist, promptInfo is never assigned and this
-            // lateinit access throws.
-            biometricPrompt.authenticate(promptInfo)
+            // If neither biometrics nor a device lock exist, promptInfo is never assigned and no
+            // prompt is shown; the callback has already been told there is no lock.
+            if (::promptInfo.isInitialized) biometricPrompt.authenticate(promptInfo)
         }
     }
 

@@ -179,33 +179,33 @@ private fun Context.createChipList(binding: BottomsheetSmsDetailBinding, box: Tr
     val chipList = mutableListOf<ChipTile>()
     val catTile = ChipTile(
         icon = null,
-        label = box.transactionCategory.orEmpty(),
+        name = box.transactionCategory.orEmpty(),
     )
     chipList.add(catTile)
 
     if(box.transactionModeEnum==TransactionModeEnum.NEFT.key)
-        chipList.add(ChipTile(label = TransactionModeEnum.NEFT.key, icon= R.drawable.ic_type_neft ))
+        chipList.add(ChipTile(name = TransactionModeEnum.NEFT.key, icon= R.drawable.ic_type_neft ))
     else if(box.transactionModeEnum==TransactionModeEnum.SIP.key)
-        chipList.add(ChipTile(label = TransactionModeEnum.SIP.key, icon= R.drawable.ic_type_sip ))
+        chipList.add(ChipTile(name = TransactionModeEnum.SIP.key, icon= R.drawable.ic_type_sip ))
     else if(box.transactionModeEnum==TransactionModeEnum.UPI.key)
-        chipList.add(ChipTile(label = TransactionModeEnum.UPI.key, icon= R.drawable.ic_type_upi ))
+        chipList.add(ChipTile(name = TransactionModeEnum.UPI.key, icon= R.drawable.ic_type_upi ))
     else if(box.transactionModeEnum==TransactionModeEnum.OTHER.key)
-        chipList.add(ChipTile(label = TransactionModeEnum.OTHER.key, icon= R.drawable.ic_common_other ))
+        chipList.add(ChipTile(name = TransactionModeEnum.OTHER.key, icon= R.drawable.ic_common_other ))
 
     // Account chips need a non-null accountNo and a known account type. The branches are
     // exclusive, so at most one account chip is added.
     if(box.accountNo!=null && box.accountTypeEnum==AccountTypeEnum.WALLET.key)
-        chipList.add(ChipTile(label = "Wallet " + box.accountNo, icon= R.drawable.ic_common_wallet ))
+        chipList.add(ChipTile(name = "Wallet " + box.accountNo, icon= R.drawable.ic_common_wallet ))
     else if(box.accountNo!=null && box.accountTypeEnum==AccountTypeEnum.CARD.key)
-        chipList.add(ChipTile(label = "Card XX " + box.accountNo, icon= R.drawable.ic_common_card ))
+        chipList.add(ChipTile(name = "Card XX " + box.accountNo, icon= R.drawable.ic_common_card ))
     else if(box.accountNo!=null && box.accountTypeEnum==AccountTypeEnum.ACCOUNT.key)
-        chipList.add(ChipTile(label = "A/C " + box.accountNo, icon= R.drawable.ic_common_account ))
+        chipList.add(ChipTile(name = "A/C " + box.accountNo, icon= R.drawable.ic_common_account ))
 
     // Blank names and merchants are skipped so no empty chip appears.
     if(!box.accountName.isNullOrBlank())
-        chipList.add(ChipTile(label = box.accountName.orEmpty(), icon= R.drawable.ic_common_account_name ))
+        chipList.add(ChipTile(name = box.accountName.orEmpty(), icon= R.drawable.ic_common_account_name ))
     if(!box.merchant.isNullOrBlank())
-        chipList.add(ChipTile(label = box.merchant.orEmpty(), icon= R.drawable.ic_common_merchant ))
+        chipList.add(ChipTile(name = box.merchant.orEmpty(), icon= R.drawable.ic_common_merchant ))
 
     binding.transactionsRow.chipRecycler.layoutManager = FlexboxLayoutManager(this).apply {
         flexDirection = FlexDirection.ROW  // Lay items out in a row

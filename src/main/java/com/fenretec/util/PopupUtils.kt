@@ -156,8 +156,8 @@ fun getMoreOptions(type: MoreOptionType): ArrayList<Triple<Int?, Any?, String>> 
             )
         }
         MoreOptionType.LANGUAGE ->{
-            // Entries keep the order of languageTypeList.
-            languageTypeList.forEach {
+            // Entries keep the order of getLanguageTypeList().
+            getLanguageTypeList().forEach {
                 option.add(
                     Triple(
                         null, it.first, it.second

@@ -80,7 +80,7 @@ open class BaseActivity<VM : BaseViewModel>(private val viewModelClass: KClass<V
         val language = prefHelper.getData(
             PrefsKeys.SELECTED_LANGUAGE, LanguageCodeTypeEnum.ENGLISH.key
         )
-        setLocale(this, language)
+        setLocale(language)
     }
 
     private fun loadUI() {
@@ -147,7 +147,7 @@ open class BaseActivity<VM : BaseViewModel>(private val viewModelClass: KClass<V
 
     protected fun startNewActivity(intent: Intent, shouldFinish: Boolean = false) {
         startActivity(intent)
-        animateSlideLeft(this)
+        animateSlideLeft()
         if (shouldFinish) finish()
     }
 
@@ -169,7 +169,7 @@ open class BaseActivity<VM : BaseViewModel>(private val viewModelClass: KClass<V
                     // The previous dialog is passed in and the result stored, so repeated errors
                     // reuse one dialog reference.
                     dialog = showMessage(
-                        this, getString(R.string.error),
+                        getString(R.string.error),
                         it.message ?: getString(R.string.error),
                         Dialogx.Type.ERROR, dialog
                     )
@@ -210,7 +210,7 @@ open class BaseActivity<VM : BaseViewModel>(private val viewModelClass: KClass<V
         if (it) {
             // The existing loader is handed back so showing it again does not stack a second
             // progress dialog.
-            loader = showProgressDialog(loader)
+            loader = showProgressDialog(previousLoader = loader)
         } else {
             loader?.dismiss()
         }
@@ -221,7 +221,7 @@ open class BaseActivity<VM : BaseViewModel>(private val viewModelClass: KClass<V
 
     protected fun onBack() {
         finish()
-        animateSlideRight(this)
+        animateSlideRight()
     }
 
     override fun onDestroy() {
@@ -262,7 +262,6 @@ open class BaseActivity<VM : BaseViewModel>(private val viewModelClass: KClass<V
             // us to ask for this permission without showing dialog
             if (!showRationale) {
                 dialog = confirmAction(
-                    this,
                     getString(R.string.denied_notification),
                     getString(R.string.settings),
                     getString(R.string.cancel),

@@ -79,9 +79,9 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(DashboardViewModel::c
     private fun init() {
         // Runs only on the first launch, which is when the preference is still absent and reads as
         // true; background sync is turned on once and a later choice is not overwritten.
-        if(getPrefHelper().getData(PrefsKeys.FIRST_TIME_SETTING, true)){
-            getPrefHelper().putData(PrefsKeys.ENABLE_BACKGROUND_SYNC, true)
-            getPrefHelper().putData(PrefsKeys.FIRST_TIME_SETTING, false)
+        if(prefHelper.getData(PrefsKeys.FIRST_TIME_SETTING, true)){
+            prefHelper.putData(PrefsKeys.ENABLE_BACKGROUND_SYNC, true)
+            prefHelper.putData(PrefsKeys.FIRST_TIME_SETTING, false)
         }
         onBackPressedDispatcher.addCallback(this@DashboardActivity, backPressedCallback)
     }
@@ -146,7 +146,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(DashboardViewModel::c
 
             else -> {
                 doubleBackToExitPressedOnce = true
-                showShortToast(R.string.press_again_to_exit)
+                R.string.press_again_to_exit.showShortToast()
                 // The flag resets after 1800 ms, so a second back press must come within that
                 // window to reach onBack().
                 Handler(Looper.getMainLooper()).postDelayed({

@@ -126,11 +126,10 @@ class HomeFragment :
     }
 
     private fun showSmsDetail(sms: TransactionSmsBox) {
-        detailDialog = showTransactionDetailBS(
-            requireContext(),
+        detailDialog = requireContext().showTransactionDetailBS(
             sms,
             true,
-            onHideCallback = {
+            onDelete = {
                 viewModel.hideTransaction(it)
                 getData()
                 detailDialog?.dismiss()
@@ -169,8 +168,8 @@ class HomeFragment :
         // shown as max. Colours and arrow directions swap with the branch, so each total keeps its
         // own colour.
         if (dashboardData.debitTotal >= dashboardData.creditTotal) {
-            totalMaxAmount.setText(dashboardData.debitTotal.getFormattedAmount())
-            totalMinAmount.setText(dashboardData.creditTotal.getFormattedAmount())
+            totalMaxAmount.setText(getFormattedAmount(dashboardData.debitTotal))
+            totalMinAmount.setText(getFormattedAmount(dashboardData.creditTotal))
 
             totalMaxAmount.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.color_variant_3)
@@ -184,8 +183,8 @@ class HomeFragment :
             maxArrow.setTint(R.color.color_variant_3)
             minRrow.setTint(R.color.color_variant_2)
         } else {
-            totalMaxAmount.setText(dashboardData.creditTotal.getFormattedAmount())
-            totalMinAmount.setText(dashboardData.debitTotal.getFormattedAmount())
+            totalMaxAmount.setText(getFormattedAmount(dashboardData.creditTotal))
+            totalMinAmount.setText(getFormattedAmount(dashboardData.debitTotal))
 
             totalMaxAmount.setTextColor(
                 ContextCompat.getColor(requireContext(), R.color.color_variant_2)
@@ -259,7 +258,7 @@ class HomeFragment :
             pallet.add(
                 ContextCompat.getColor(
                     requireContext(),
-                    i.getPatternColor()
+                    getPatternColor(i)
                 )
             )
         }

@@ -66,11 +66,11 @@ class ProfileSettingFragment :
 
             if (isChecked) {
 
-                showShortToast(getString(R.string.password_protect_enable))
+                getString(R.string.password_protect_enable).showShortToast()
 
             } else {
 
-                showShortToast(getString(R.string.password_protect_disable))
+                getString(R.string.password_protect_disable).showShortToast()
             }
         }
 
@@ -80,17 +80,17 @@ class ProfileSettingFragment :
 
             if (isChecked) {
 
-                showShortToast(getString(R.string.auto_refresh_enable))
+                getString(R.string.auto_refresh_enable).showShortToast()
 
             } else {
 
-                showShortToast(getString(R.string.auto_refresh_disable))
+                getString(R.string.auto_refresh_disable).showShortToast()
             }
         }
 
         profileSettingView.contactUsView.setDebouncedClickListener {
 
-            showContactUsBS(requireContext()) { mailTo() }
+            requireContext().showContactUsBS { mailTo() }
         }
 
         profileSettingView.changeLanguageView.setDebouncedClickListener {
@@ -183,7 +183,7 @@ class ProfileSettingFragment :
             startActivity(Intent.createChooser(intent, getString(R.string.send_email_via)))
         } catch (e: Exception) {
 
-            showShortToast(getString(R.string.no_email_app))
+            getString(R.string.no_email_app).showShortToast()
         }
 
     }

@@ -87,11 +87,10 @@ class TransactionsListFragment :
 
         // The trailing block calls getData again, so search input reloads both the list and the
         // totals with the current filter.
-        observePagingAdapter(
-            adapter = transactionAdapter,
+        transactionAdapter.observePagingAdapter(
             searchBar = binding.header.searchBar.blankSearchBar,
-            recyclerView = binding.transactions,
-            emptyView = binding.noData
+            dataView = binding.transactions,
+            noDataView = binding.noData
         ) {
             getData()
         }
@@ -134,8 +133,8 @@ class TransactionsListFragment :
         // match.
         if (debit >= credit) {
 
-            binding.header.totalMaxAmount.text = debit.getFormattedAmount()
-            binding.header.totalMinAmount.text = credit.getFormattedAmount()
+            binding.header.totalMaxAmount.text = getFormattedAmount(debit)
+            binding.header.totalMinAmount.text = getFormattedAmount(credit)
 
             binding.header.totalMaxAmount.setTextColor(
                 ContextCompat.getColor(
@@ -175,8 +174,8 @@ class TransactionsListFragment :
 
         } else {
 
-            binding.header.totalMaxAmount.text = credit.getFormattedAmount()
-            binding.header.totalMinAmount.text = debit.getFormattedAmount()
+            binding.header.totalMaxAmount.text = getFormattedAmount(credit)
+            binding.header.totalMinAmount.text = getFormattedAmount(debit)
 
             binding.header.totalMaxAmount.setTextColor(
                 ContextCompat.getColor(
@@ -230,8 +229,7 @@ class TransactionsListFragment :
     }
 
     private fun showFilter() {
-        filterDialog = showFilterBS(
-            requireContext(),
+        filterDialog = requireContext().showFilterBS(
             defaultFilter.deepCopy(),
             FilterResult(
                 onApply = {
@@ -241,7 +239,7 @@ class TransactionsListFragment :
                     binding.header.searchBar.blankSearchBar.clearFocus()
 
                 },
-                onClear = {
+                onReset = {
                     defaultFilter = SmsFilter()
                     getFilters()
                     binding.header.searchBar.blankSearchBar.setText("")

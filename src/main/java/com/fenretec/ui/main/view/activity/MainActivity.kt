@@ -85,7 +85,7 @@ class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class) {
      */
     private fun checkForUpdate(): Task<Boolean> = remoteConfigRepository.fetchAndActivateRemoteConfig {
         if (it.isSuccessful) {
-            remoteConfigRepository.getData<AppUpdate>("Android_Update")?.let { data ->
+            remoteConfigRepository.read("Android_Update", AppUpdate::class.java)?.let { data ->
                 if (data.showUpdate == true && data.isForce == true) {
                     appUpdateManager.appUpdateInfo.addOnSuccessListener {
                             appUpdateInfo: AppUpdateInfo ->
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class) {
         }
 
     private val bioCallback: BiometricAuthCallback = object :
-        BiometricAuthCallback() {
+        BiometricAuthCallback {
 
         override fun onAuthenticationSuccess() {
             moveForwardWithAccess()
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class) {
     private fun closeApp() {
         if (doubleBackToExitPressedOnce) onBack() else {
             doubleBackToExitPressedOnce = true
-            showShortToast(R.string.press_again_to_exit)
+            R.string.press_again_to_exit.showShortToast()
             // A second press within 1800 ms exits the app; after that the flag resets and the
             // prompt shows again.
             Handler(Looper.getMainLooper()).postDelayed(

@@ -66,8 +66,8 @@ class IntroFragment : BaseFragment<MainViewModel, FragmentIntroBinding>(
                     prefHelper.putData(PrefsKeys.USER_UID,uid)
                     readSMS()
                 },
-                onError = {
-                    showShortToast("Verification failed, Try after some time.")
+                onFailure = {
+                    "Verification failed, Try after some time.".showShortToast()
                 }
             )
         }

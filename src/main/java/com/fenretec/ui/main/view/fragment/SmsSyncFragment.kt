@@ -59,7 +59,7 @@ class SmsSyncFragment :
                     }
 
                     is SmsRead.ReadSmsState.Error -> {
-                        showShortToast(state.message)
+                        state.message.showShortToast()
                         completeProgress()
                     }
                 }
@@ -81,7 +81,7 @@ class SmsSyncFragment :
                 startNewActivity(DashboardActivity::class.java, true)
             },
             onError = {
-                showShortToast(it)
+                it.showShortToast()
                 completeProgress()
             },
         )

@@ -1,0 +1,34 @@
+package com.fenretec.application
+
+import android.app.Application
+import android.content.Context
+import com.fenretec.koin.appModule
+import com.fenretec.koin.dbModule
+import com.fenretec.koin.eventModule
+import com.fenretec.koin.networkModule
+import com.fenretec.koin.viewModels
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+/**
+ * The Application: keeps the app-wide context and starts Koin with every module.
+ */
+class ThisApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        context = this
+        startKoin {
+            androidContext(this@ThisApplication)
+            modules(appModule, dbModule, eventModule, networkModule, viewModels)
+        }
+    }
+
+    companion object {
+        @get:JvmName("appContext")
+        lateinit var context: Context
+            private set
+
+        fun getContext(): Context = context
+    }
+}
