@@ -9,7 +9,7 @@ import kotlin.reflect.KFunction
 
 import retrofit2.HttpException
 
-class PagingDataSource<T>() : PagingSource<Int, T>() {
+class PagingDataSource<T : Any>() : PagingSource<Int, T>() {
 
     private var api: (suspend (params: HashMap<String, Any>) -> PaginatedResponse<T>?)? = null
     private var apiWithId: (suspend (id: Int, params: HashMap<String, Any>) -> PaginatedResponse<T>?)? = null

@@ -88,7 +88,7 @@ class Repository {
                         // tell which request failed.
                         responseHolder.value =
                             BaseResponse(
-                                null, response.code(), null, null, false, tempApiId, tempExtraInfo
+                                null, response.code(), null, "", false, tempApiId, tempExtraInfo
                             )
                         handleError(response.code(), response.errorBody())
                     }
@@ -98,7 +98,7 @@ class Repository {
                     if (needsLoader) loading.value = false
                     responseHolder.value =
                         BaseResponse(
-                            null, null, null, null, false, tempApiId, tempExtraInfo
+                            null, null, null, "", false, tempApiId, tempExtraInfo
                         )
                     getErrorOrShowToast(t)
                 }

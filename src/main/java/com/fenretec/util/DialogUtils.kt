@@ -38,7 +38,7 @@ fun Activity.showNetworkStatus(hasNetwork: Boolean) {
     val msg = getString(if (hasNetwork) R.string.you_are_back_online else R.string.you_are_offline)
 
     // Get root view from the Activity
-    val rootView = findViewById<View>(android.R.id.content)
+    val rootView = findViewById<View>(android.R.id.content)!!
 
     // Show Snackbar
     val snackbar = Snackbar.make(rootView, msg, Snackbar.LENGTH_SHORT)
@@ -176,7 +176,7 @@ fun Context.confirmGoBack(@StringRes strRes: Int, confirm: ()-> Unit){
  * ones adds no mode chip.
  */
 private fun Context.createChipList(binding: BottomsheetSmsDetailBinding, box: TransactionSmsBox) {
-    val chipList = mutableListOf<ChipTile>()
+    val chipList = arrayListOf<ChipTile>()
     val catTile = ChipTile(
         icon = null,
         name = box.transactionCategory.orEmpty(),

@@ -1,7 +1,6 @@
 package com.fenretec.objectbox.boxes
 
 import androidx.paging.PagingSource
-import androidx.paging.asPagingSourceFactory
 import com.fenretec.objectbox.tables.TransactionSmsBox
 import com.fenretec.objectbox.tables.TransactionSmsBox_
 import com.fenretec.ui.main.model.DashboardPaymentType

@@ -76,7 +76,7 @@ class HomeFragment :
                 binding.dashboardLayout.dateFilterView,
                 25,
                 85,
-                listener = { key ->
+                onClicked = { key ->
                     dateFilterTxt.setText(key)
                     switchFilterAvail = false
                 }

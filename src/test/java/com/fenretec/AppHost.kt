@@ -1,0 +1,66 @@
+package com.fenretec
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.After
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ParseSmsServer
+import stubs.sms.SmsInboxProvider
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app in the Robolectric host as its start does: the parsing server on this machine, the
+ * SMS inbox provider, and Koin stopped after each test (Robolectric makes a new Application per
+ * test while Koin's global context survives).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppHost {
+
+    companion object {
+        val server: ParseSmsServer by lazy {
+            ParseSmsServer().start().also { System.setProperty("api.base.url", it.baseUrl) }
+        }
+    }
+
+    /** Points the SMS inbox at [inbox] (JSON array of messages) and registers it. */
+    fun setUpHost(inbox: String? = null) {
+        server
+        if (inbox != null) {
+            val file = File.createTempFile("inbox", ".json").apply { writeText(inbox); deleteOnExit() }
+            System.setProperty("sms.inbox.file", file.path)
+        } else System.clearProperty("sms.inbox.file")
+        Robolectric.setupContentProvider(SmsInboxProvider::class.java, "sms")
+    }
+
+    @After
+    fun stopHost() {
+        stopKoin()
+    }
+
+    fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Idles the main looper until [done] holds, giving background threads time to answer. */
+    fun waitUntil(seconds: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle(100)
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of the views that are shown, in screen order. */
+    fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
