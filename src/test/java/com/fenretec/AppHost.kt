@@ -1,5 +1,6 @@
 package com.fenretec
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ParseSmsServer
 import stubs.sms.SmsInboxProvider
@@ -31,6 +33,8 @@ abstract class AppHost {
 
     /** Points the SMS inbox at [inbox] (JSON array of messages) and registers it. */
     fun setUpHost(inbox: String? = null) {
+        // Retrofit answers on the main thread only where the VM says it is Android's.
+        System.setProperty("java.vm.name", "Dalvik")
         server
         if (inbox != null) {
             val file = File.createTempFile("inbox", ".json").apply { writeText(inbox); deleteOnExit() }
@@ -43,6 +47,12 @@ abstract class AppHost {
     fun stopHost() {
         stopKoin()
     }
+
+    /** ObjectBox's JVM native library is served for x86-64 only. */
+    val objectBoxAvailable = System.getProperty("os.arch") in setOf("amd64", "x86_64")
+
+    /** The user allows READ_SMS (Robolectric answers a permission request with what is granted). */
+    fun grantSms() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS)
 
     fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
