@@ -1,10 +1,14 @@
 package com.fenretec
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fenretec.ui.main.view.activity.MainActivity
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -50,6 +54,31 @@ abstract class AppHost {
 
     /** ObjectBox's JVM native library is served for x86-64 only. */
     val objectBoxAvailable = System.getProperty("os.arch") in setOf("amd64", "x86_64")
+
+    /** Answers the activity's pending permission request as the user would. */
+    fun answerPermission(activity: Activity, granted: Boolean) {
+        val request = shadowOf(activity).lastRequestedPermission
+        if (granted) shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) {
+            if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        }
+        shadowOf(activity).internalCallDispatchActivityResult(
+            "@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+            Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results)
+        )
+    }
+
+    /** Starts the app from its launcher activity and waits out the splash. */
+    fun launchMain(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1600)
+        return activity
+    }
+
+    /** The screen in the activity's content; Play services adds a headless fragment of its own. */
+    fun screen(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.lastOrNull { it.id == android.R.id.content }
 
     /** The user allows READ_SMS (Robolectric answers a permission request with what is granted). */
     fun grantSms() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS)

@@ -33,18 +33,8 @@ class OnboardingTest : AppHost() {
 
     private fun prefs() = GlobalContext.get().get<PrefUtils>()
 
-    private fun launch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(1600)
-        return activity
-    }
-
     private fun dashboardStarted(activity: MainActivity) =
         shadowOf(activity).peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name
-
-    /** The screen in the activity's content; Play services adds a headless fragment of its own. */
-    private fun screen(activity: MainActivity) =
-        activity.supportFragmentManager.fragments.lastOrNull { it.id == android.R.id.content }
 
     private fun smsAsked(activity: MainActivity) =
         shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.READ_SMS) == true
@@ -58,9 +48,11 @@ class OnboardingTest : AppHost() {
     fun introSignsInSyncsInboxAndStoresTransactions() {
         assumeTrue(objectBoxAvailable)
         setUpHost(File("stubs/sms-inbox.json").readText())
-        val activity = launch()
+        val activity = launchMain()
+        answerPermission(activity, false) // the notification prompt of the first screen
         FragmentIntroBinding.bind(screen(activity)!!.requireView()).btnGrantPermission.performClick()
-        grantSms()
+        waitUntil { smsAsked(activity) }
+        answerPermission(activity, true)
         waitUntil { screen(activity) is SmsSyncFragment }
         assertTrue(prefs().getData(PrefsKeys.USER_UID, "").isNotBlank())
         assertTrue(prefs().getData(PrefsKeys.IS_LOGGED_IN, false))
@@ -77,10 +69,12 @@ class OnboardingTest : AppHost() {
     fun permissionRequiredAllowsAndSyncsEmptyInboxToDashboard() {
         setUpHost("[]")
         loggedInWithoutPermission()
-        val activity = launch()
+        val activity = launchMain()
+        answerPermission(activity, false) // the notification prompt of the first screen
         val permissionScreen = screen(activity) as PermissionRequiredFragment
-        grantSms()
         FragmentPermissionRequiredBinding.bind(permissionScreen.requireView()).smsPermission.btnAllowPermission.performClick()
+        assertTrue(smsAsked(activity))
+        answerPermission(activity, true)
         idle(1000)
         assertTrue(screen(activity) is SmsSyncFragment)
         waitUntil { dashboardStarted(activity) }
@@ -90,9 +84,11 @@ class OnboardingTest : AppHost() {
     @Test
     fun deniedPermissionStaysOnIntroAndLogsNothingIn() {
         setUpHost("[]")
-        val activity = launch()
+        val activity = launchMain()
+        answerPermission(activity, false) // the notification prompt of the first screen
         FragmentIntroBinding.bind(screen(activity)!!.requireView()).btnGrantPermission.performClick()
         waitUntil { smsAsked(activity) }
+        answerPermission(activity, false)
         idle(1000)
         assertTrue(screen(activity) is IntroFragment)
         assertTrue(prefs().getData(PrefsKeys.USER_UID, "").isNotBlank())
@@ -108,7 +104,7 @@ class OnboardingTest : AppHost() {
         try {
             loggedInWithoutPermission()
             grantSms()
-            val activity = launch()
+            val activity = launchMain()
             assertTrue(screen(activity) is SmsSyncFragment)
             waitUntil { dashboardStarted(activity) }
             assertEquals(activity.getString(R.string.no_int_connection), ShadowToast.getTextOfLatestToast())
@@ -120,7 +116,7 @@ class OnboardingTest : AppHost() {
     @Test
     fun parsingKeepsBankTransactionsOfEachKind() {
         setUpHost()
-        launch()
+        launchMain()
         val viewModel = GlobalContext.get().get<MainViewModel>()
         val now = System.currentTimeMillis()
         val messages = listOf(

@@ -18,8 +18,8 @@ object CacheManager {
     val cacheInterceptor: Interceptor = Interceptor { chain ->
         if (shouldCache(chain.request())) {
 
-            // The flag is not updated in this object, so whoever tracks connectivity must keep it
-            // current.
+            // The flag is not updated in this object; BaseActivity keeps it current from the
+            // connectivity status.
             if (isInternetAvailable) {
                 // Online
                 if (cacheNeed.contains("online")) {

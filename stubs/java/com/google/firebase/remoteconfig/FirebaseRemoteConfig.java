@@ -24,6 +24,7 @@ import org.xmlpull.v1.XmlPullParser;
 public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
+    private static Object owner;
 
     private volatile FirebaseRemoteConfigSettings settings;
     private volatile Map<String, String> defaults = Collections.emptyMap();
@@ -32,9 +33,12 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfig() {
     }
 
+    /** One instance per application, as each install keeps its own fetched values. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
+        Object application = currentApplication();
+        if (instance == null || owner != application) {
             instance = new FirebaseRemoteConfig();
+            owner = application;
         }
         return instance;
     }
@@ -132,9 +136,16 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    private static Context application() throws Exception {
-        Object application = Class.forName("android.app.ActivityThread")
-                .getMethod("currentApplication").invoke(null);
+    private static Object currentApplication() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    private static Context application() {
+        Object application = currentApplication();
         if (application == null) {
             throw new IllegalStateException("No application to read the defaults from");
         }

@@ -20,6 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenretec.R
 import com.fenretec.dialogx.Dialogx
 import com.fenretec.dialogx.DialogxBuilder
+import com.fenretec.network.CacheManager
 import com.fenretec.network.NetworkManager
 import com.fenretec.network.globalLiveInternetCheck
 import com.fenretec.ui.base.model.BaseResponse
@@ -197,11 +198,12 @@ open class BaseActivity<VM : BaseViewModel>(private val viewModelClass: KClass<V
         Observer<BaseResponse<*>> { observeResponse(it) }
 
     private val networkObserver = Observer<Boolean?> {
-        // Null statuses are ignored; a real value updates both global flags before the subclass
-        // hook runs.
+        // Null statuses are ignored; a real value updates the global flags and the cache's before
+        // the subclass hook runs.
         it?.let {
             globalLiveInternetCheck.value = it
             NetworkManager.internetAvailable = it
+            CacheManager.isInternetAvailable = it
             observeNetwork(it)
         }
     }
