@@ -2,13 +2,21 @@ package com.fenretec
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fenretec.objectbox.boxes.SmsBoxService
+import com.fenretec.objectbox.tables.TransactionSmsBox
+import com.fenretec.ui.dashboard.view.activity.DashboardActivity
 import com.fenretec.ui.main.view.activity.MainActivity
+import com.fenretec.util.prefs.PrefsKeys
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -19,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.ParseSmsServer
 import stubs.sms.SmsInboxProvider
 import java.io.File
+import java.util.Calendar
 import java.time.Duration
 
 /**
@@ -79,6 +88,36 @@ abstract class AppHost {
     /** The screen in the activity's content; Play services adds a headless fragment of its own. */
     fun screen(activity: MainActivity) =
         activity.supportFragmentManager.fragments.lastOrNull { it.id == android.R.id.content }
+
+    /** A parsed bank SMS as the store keeps it, [daysAgo] days back at noon. */
+    fun tx(id: Int, amount: Double, type: String, category: String, mode: String, daysAgo: Int, body: String = "SMS $id") =
+        TransactionSmsBox(
+            smsId = id, smsSender = "VM-HDFCBK", smsBody = body, transactionAmt = amount, transactionTypeEnum = type,
+            transactionCategory = category, transactionModeEnum = mode,
+            smsDateTime = Calendar.getInstance().apply {
+                add(Calendar.DAY_OF_YEAR, -daysAgo); set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, id % 60)
+            }.timeInMillis,
+        )
+
+    fun storedCount(): Int = runBlocking { GlobalContext.get().get<SmsBoxService>().getRecentTransactions(1000).first().size }
+
+    /**
+     * Starts the app as a user who has synced: MainActivity routes to the dashboard, whose intent
+     * then opens it with [transactions] stored.
+     */
+    fun openDashboard(vararg transactions: TransactionSmsBox): DashboardActivity {
+        setUpHost("[]")
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE).edit()
+            .putBoolean(PrefsKeys.IS_LOGGED_IN.name, true).putBoolean(PrefsKeys.ONE_TIME_ALL_SMS_FETCH_SUCCESS.name, true)
+            .commit()
+        grantSms()
+        val main = launchMain()
+        GlobalContext.get().get<SmsBoxService>().saveTransactions(transactions.toList())
+        waitUntil { storedCount() == transactions.size }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle(500)
+        return dashboard
+    }
 
     /** The user allows READ_SMS (Robolectric answers a permission request with what is granted). */
     fun grantSms() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS)

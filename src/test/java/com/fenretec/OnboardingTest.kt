@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import com.fenretec.databinding.FragmentIntroBinding
 import com.fenretec.databinding.FragmentPermissionRequiredBinding
-import com.fenretec.objectbox.boxes.SmsBoxService
 import com.fenretec.objectbox.tables.TransactionSmsBox
 import com.fenretec.ui.dashboard.view.activity.DashboardActivity
 import com.fenretec.ui.main.view.activity.MainActivity
@@ -57,13 +56,9 @@ class OnboardingTest : AppHost() {
         assertTrue(prefs().getData(PrefsKeys.USER_UID, "").isNotBlank())
         assertTrue(prefs().getData(PrefsKeys.IS_LOGGED_IN, false))
         waitUntil { dashboardStarted(activity) }
-        val box = GlobalContext.get().get<SmsBoxService>()
-        waitUntil { box.getRecentTransactionsCount() == 10 }
+        waitUntil { storedCount() == 10 }
         assertTrue(prefs().getData(PrefsKeys.SMS_LAST_SMS_SYNC_TIMESTAMP, 0L) > 0L)
     }
-
-    private fun SmsBoxService.getRecentTransactionsCount(): Int =
-        kotlinx.coroutines.runBlocking { getRecentTransactions(100).let { flow -> var n = 0; flow.collect { n = it.size }; n } }
 
     @Test
     fun permissionRequiredAllowsAndSyncsEmptyInboxToDashboard() {

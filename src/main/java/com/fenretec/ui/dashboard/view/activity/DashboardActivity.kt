@@ -15,6 +15,7 @@ import com.fenretec.ui.dashboard.view.fragment.HomeFragment
 import com.fenretec.ui.dashboard.view.fragment.ProfileSettingFragment
 import com.fenretec.ui.dashboard.view.fragment.TransactionsListFragment
 import com.fenretec.ui.dashboard.viewmodel.DashboardViewModel
+import com.fenretec.ui.smsutil.SmsSyncWorker
 import com.fenretec.util.prefs.PrefsKeys
 import com.fenretec.util.showShortToast
 
@@ -83,6 +84,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(DashboardViewModel::c
             prefHelper.putData(PrefsKeys.ENABLE_BACKGROUND_SYNC, true)
             prefHelper.putData(PrefsKeys.FIRST_TIME_SETTING, false)
         }
+        SmsSyncWorker.schedule(this, prefHelper.getData(PrefsKeys.ENABLE_BACKGROUND_SYNC, true))
         onBackPressedDispatcher.addCallback(this@DashboardActivity, backPressedCallback)
     }
 

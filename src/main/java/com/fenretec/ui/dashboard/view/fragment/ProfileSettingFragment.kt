@@ -8,7 +8,9 @@ import com.fenretec.R
 import com.fenretec.databinding.FragmentProfileSettingBinding
 import com.fenretec.ui.base.view.BaseFragment
 import com.fenretec.ui.dashboard.viewmodel.DashboardViewModel
+import com.fenretec.ui.main.view.fragment.SmsSyncFragment
 import com.fenretec.ui.smsutil.SmsPermissionHandler
+import com.fenretec.ui.smsutil.SmsSyncWorker
 import com.fenretec.util.LanguageCodeTypeEnum
 import com.fenretec.util.MoreOptionType
 import com.fenretec.util.UiModeEnum
@@ -77,6 +79,7 @@ class ProfileSettingFragment :
         profileSettingView.toggleAutoSync.setOnCheckedChangeListener { _, isChecked ->
 
             prefHelper.putData(PrefsKeys.ENABLE_BACKGROUND_SYNC, isChecked)
+            SmsSyncWorker.schedule(requireContext(), isChecked)
 
             if (isChecked) {
 
@@ -132,7 +135,7 @@ class ProfileSettingFragment :
         }
 
         profileSettingView.refreshView.setDebouncedClickListener {
-
+            addFragment(SmsSyncFragment())
         }
     }
 
