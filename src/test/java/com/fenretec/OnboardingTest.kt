@@ -61,6 +61,21 @@ class OnboardingTest : AppHost() {
     }
 
     @Test
+    fun introGrantLogsInAndSyncsToDashboard() {
+        setUpHost("[]")
+        val activity = launchMain()
+        answerPermission(activity, false) // the notification prompt of the first screen
+        FragmentIntroBinding.bind(screen(activity)!!.requireView()).btnGrantPermission.performClick()
+        waitUntil { smsAsked(activity) }
+        answerPermission(activity, true)
+        idle(1000)
+        assertTrue(screen(activity) is SmsSyncFragment)
+        assertTrue(prefs().getData(PrefsKeys.IS_LOGGED_IN, false))
+        assertTrue(prefs().getData(PrefsKeys.USER_UID, "").isNotBlank())
+        waitUntil { dashboardStarted(activity) }
+    }
+
+    @Test
     fun permissionRequiredAllowsAndSyncsEmptyInboxToDashboard() {
         setUpHost("[]")
         loggedInWithoutPermission()

@@ -87,12 +87,13 @@ class SmsBoxService(private val boxStore: BoxStore) {
     }
 
     /**
-     * Builds one ObjectBox query from the filter. Each filter group is joined to earlier ones with
-     * and(). Options inside a group are joined with or(). Example: searchKey "rent" with DEBIT and
-     * CREDIT flagged gives body contains "rent" AND (type DEBIT OR type CREDIT).
+     * Builds one ObjectBox query from the filter. Each filter group starts a condition of its own,
+     * and ObjectBox ANDs separate conditions; or() combines only the previous condition with the
+     * next, so the options inside a group are joined with or(). Example: searchKey "rent" with DEBIT
+     * and CREDIT flagged gives body contains "rent" AND (type DEBIT OR type CREDIT).
      */
     fun getTransactions(smsFilter: SmsFilter): PagingSource<Int, TransactionSmsBox> {
-        // Tracks whether any condition has been added yet, so the next group knows whether it
+        // Tracks whether any condition has been added yet, so the date range knows whether it
         // needs and() first. A leading and() with nothing before it would not form a valid
         // condition.
         var isConditionApplied = false
@@ -115,9 +116,6 @@ class SmsBoxService(private val boxStore: BoxStore) {
             smsFilter.transactionTypeList.forEachIndexed { _, filterOption ->
                 if (filterOption.flag) {
                     if (selectedCount == 0) {
-                        if (isConditionApplied) {
-                            query = query.and()
-                        }
                         query = query.equal(
                             TransactionSmsBox_.transactionTypeEnum,
                             filterOption.key,
@@ -142,9 +140,6 @@ class SmsBoxService(private val boxStore: BoxStore) {
             smsFilter.categoriesList.forEachIndexed { _, filterOption ->
                 if (filterOption.flag) {
                     if (selectedCount == 0) {
-                        if (isConditionApplied) {
-                            query = query.and()
-                        }
                         query = query.equal(
                             TransactionSmsBox_.transactionCategory,
                             filterOption.key,
@@ -167,9 +162,6 @@ class SmsBoxService(private val boxStore: BoxStore) {
             smsFilter.transactionSourceList.forEachIndexed { _, filterOption ->
                 if (filterOption.flag) {
                     if (selectedCount == 0) {
-                        if (isConditionApplied) {
-                            query = query.and()
-                        }
                         query = query.equal(
                             TransactionSmsBox_.transactionModeEnum,
                             filterOption.key,
@@ -246,9 +238,6 @@ class SmsBoxService(private val boxStore: BoxStore) {
                 smsFilter.transactionTypeList.forEachIndexed { _, filterOption ->
                     if (filterOption.flag) {
                         if (selectedCount == 0) {
-                            if (isConditionApplied) {
-                                query = query.and()
-                            }
                             query = query.equal(
                                 TransactionSmsBox_.transactionTypeEnum,
                                 filterOption.key,
@@ -271,9 +260,6 @@ class SmsBoxService(private val boxStore: BoxStore) {
                 smsFilter.categoriesList.forEachIndexed { _, filterOption ->
                     if (filterOption.flag) {
                         if (selectedCount == 0) {
-                            if (isConditionApplied) {
-                                query = query.and()
-                            }
                             query = query.equal(
                                 TransactionSmsBox_.transactionCategory,
                                 filterOption.key,
@@ -296,9 +282,6 @@ class SmsBoxService(private val boxStore: BoxStore) {
                 smsFilter.transactionSourceList.forEachIndexed { _, filterOption ->
                     if (filterOption.flag) {
                         if (selectedCount == 0) {
-                            if (isConditionApplied) {
-                                query = query.and()
-                            }
                             query = query.equal(
                                 TransactionSmsBox_.transactionModeEnum,
                                 filterOption.key,
@@ -363,9 +346,6 @@ class SmsBoxService(private val boxStore: BoxStore) {
                 smsFilter.transactionTypeList.forEachIndexed { _, filterOption ->
                     if (filterOption.flag) {
                         if (selectedCount == 0) {
-                            if (isConditionApplied) {
-                                query = query.and()
-                            }
                             query = query.equal(
                                 TransactionSmsBox_.transactionTypeEnum,
                                 filterOption.key,
@@ -388,9 +368,6 @@ class SmsBoxService(private val boxStore: BoxStore) {
                 smsFilter.categoriesList.forEachIndexed { _, filterOption ->
                     if (filterOption.flag) {
                         if (selectedCount == 0) {
-                            if (isConditionApplied) {
-                                query = query.and()
-                            }
                             query = query.equal(
                                 TransactionSmsBox_.transactionCategory,
                                 filterOption.key,
@@ -413,9 +390,6 @@ class SmsBoxService(private val boxStore: BoxStore) {
                 smsFilter.transactionSourceList.forEachIndexed { _, filterOption ->
                     if (filterOption.flag) {
                         if (selectedCount == 0) {
-                            if (isConditionApplied) {
-                                query = query.and()
-                            }
                             query = query.equal(
                                 TransactionSmsBox_.transactionModeEnum,
                                 filterOption.key,
