@@ -33,6 +33,7 @@ class DashboardTest : AppHost() {
         val home = dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         val binding = FragmentHomeBinding.bind(home.requireView())
         waitUntil { binding.mainView.visibility == View.VISIBLE }
+        idle(500)
         return binding
     }
 

@@ -78,6 +78,7 @@ class ExpensesTest : AppHost() {
         binding.waitForRows(2)
         assertEquals(setOf("Bank", "Shopping").map { c -> stored.first { it.transactionCategory == c }.smsBody }.toSet(),
             binding.rows(R.id.heading).map { it.text.toString() }.toSet())
+        idle(400) // the filter button ignores a second tap within 300 ms
         binding.header.filter.performClick()
         val again = BottomsheetFilterBinding.bind(sheetContent())
         again.btnResetFilter.performClick()
@@ -97,6 +98,8 @@ class ExpensesTest : AppHost() {
         detail.btnDelete.performClick()
         binding.waitForRows(3)
         assertEquals(false, sheet.isShowing)
+        // The hide is stored in the background; the next load of the totals leaves it out.
+        binding.header.searchBar.blankSearchBar.setText("")
         waitUntil { binding.header.totalMaxAmount.text.toString() == getFormattedAmount(750.0) }
     }
 }

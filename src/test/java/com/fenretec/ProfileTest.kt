@@ -1,8 +1,6 @@
 package com.fenretec
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -88,11 +86,11 @@ class ProfileTest : AppHost() {
         val binding = profile(dashboard).profileSettingView
         binding.contactUsView.performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no app takes the intent
         sheet.findViewById<View>(R.id.contact_btn)!!.performClick()
         assertEquals(dashboard.getString(R.string.no_email_app), ShadowToast.getTextOfLatestToast())
-        val mail = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.app"; name = "Compose" } }
-        shadowOf(dashboard.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), mail)
-        Thread.sleep(400)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
+        idle(400) // the button ignores a second tap within 300 ms
         sheet.findViewById<View>(R.id.contact_btn)!!.performClick()
         val chooser = shadowOf(dashboard).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
