@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
 import android.provider.Settings
+import androidx.appcompat.app.AppCompatDelegate
 import android.widget.TextView
 import com.fenretec.ui.dashboard.view.activity.DashboardActivity
 import com.fenretec.ui.main.view.activity.MainActivity
@@ -54,6 +55,21 @@ class RoutingTest : AppHost() {
         val activity = launch()
         assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun savedLanguageAndViewModeApplyAtStart() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE).edit()
+            .putString(PrefsKeys.SELECTED_LANGUAGE.name, "hi").putString(PrefsKeys.APP_UI_MODE.name, "Dark").commit()
+        val locale = java.util.Locale.getDefault()
+        try {
+            val activity = launch()
+            assertEquals("hi", activity.resources.configuration.locales[0].language)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            java.util.Locale.setDefault(locale)
+        }
     }
 
     @Test
