@@ -89,6 +89,9 @@ abstract class AppHost {
     fun screen(activity: MainActivity) =
         activity.supportFragmentManager.fragments.lastOrNull { it.id == android.R.id.content }
 
+    /** The app's preferences file, as its Koin module opens it. */
+    fun storedPrefs() = RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE)
+
     /** A parsed bank SMS as the store keeps it, [daysAgo] days back at noon. */
     fun tx(id: Int, amount: Double, type: String, category: String, mode: String, daysAgo: Int, body: String = "SMS $id") =
         TransactionSmsBox(
@@ -107,9 +110,8 @@ abstract class AppHost {
      */
     fun openDashboard(vararg transactions: TransactionSmsBox): DashboardActivity {
         setUpHost("[]")
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE).edit()
-            .putBoolean(PrefsKeys.IS_LOGGED_IN.name, true).putBoolean(PrefsKeys.ONE_TIME_ALL_SMS_FETCH_SUCCESS.name, true)
-            .commit()
+        storedPrefs().edit().putBoolean(PrefsKeys.IS_LOGGED_IN.name, true)
+            .putBoolean(PrefsKeys.ONE_TIME_ALL_SMS_FETCH_SUCCESS.name, true).commit()
         grantSms()
         val main = launchMain()
         GlobalContext.get().get<SmsBoxService>().saveTransactions(transactions.toList())

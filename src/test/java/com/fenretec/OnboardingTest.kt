@@ -39,8 +39,7 @@ class OnboardingTest : AppHost() {
         shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.READ_SMS) == true
 
     private fun loggedInWithoutPermission() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE)
-            .edit().putBoolean(PrefsKeys.IS_LOGGED_IN.name, true).putString(PrefsKeys.USER_UID.name, "u1").commit()
+        storedPrefs().edit().putBoolean(PrefsKeys.IS_LOGGED_IN.name, true).putString(PrefsKeys.USER_UID.name, "u1").commit()
     }
 
     @Test

@@ -28,7 +28,7 @@ import java.io.File
 class RoutingTest : AppHost() {
 
     private fun store(vararg values: Pair<PrefsKeys, Boolean>) {
-        val editor = RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE).edit()
+        val editor = storedPrefs().edit()
         values.forEach { (key, value) -> editor.putBoolean(key.name, value) }
         editor.commit()
     }
@@ -59,7 +59,7 @@ class RoutingTest : AppHost() {
 
     @Test
     fun savedLanguageAndViewModeApplyAtStart() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE).edit()
+        storedPrefs().edit()
             .putString(PrefsKeys.SELECTED_LANGUAGE.name, "hi").putString(PrefsKeys.APP_UI_MODE.name, "Dark").commit()
         val locale = java.util.Locale.getDefault()
         try {

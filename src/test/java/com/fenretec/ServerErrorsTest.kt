@@ -92,7 +92,7 @@ class ServerErrorsTest : AppHost() {
 
     @Test
     fun unauthorisedLogsOutToIntro() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE).edit()
+        storedPrefs().edit()
             .putBoolean(PrefsKeys.IS_LOGGED_IN.name, true).putString(PrefsKeys.USER_UID.name, "u1").commit()
         val activity = launchAgainstBackend()
         answers.add(401 to """{"message": "expired"}""")
@@ -100,8 +100,7 @@ class ServerErrorsTest : AppHost() {
         waitUntil { activity.isFinishing }
         val restart = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component?.className)
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE)
-        assertTrue(prefs.all.isEmpty())
+        assertTrue(storedPrefs().all.isEmpty())
         val again = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         idle(1600)
         assertTrue(screen(again) is IntroFragment)
