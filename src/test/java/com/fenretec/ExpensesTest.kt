@@ -14,8 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** A screen tall enough for the totals header, the four rows with their day headers and the bottom navigation. */
+@Config(qualifiers = "w360dp-h1600dp")
 class ExpensesTest : AppHost() {
 
     @Before
