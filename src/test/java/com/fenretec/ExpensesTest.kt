@@ -93,6 +93,19 @@ class ExpensesTest : AppHost() {
     fun deletingFromTheDetailSheetHidesTheTransaction() {
         val binding = expenses(openDashboard(*stored))
         binding.waitForRows(4)
+        // A filter and a reset first: the list the filter made must not feed the adapter after the hide.
+        binding.header.filter.performClick()
+        idle(200)
+        val filter = BottomsheetFilterBinding.bind(sheetContent())
+        (0 until filter.categoriesRecycler.childCount).map { filter.categoriesRecycler.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name)!!.text == "Food" }.performClick()
+        filter.btnApplyFilter.performClick()
+        binding.waitForRows(2)
+        idle(400)
+        binding.header.filter.performClick()
+        BottomsheetFilterBinding.bind(sheetContent()).btnResetFilter.performClick()
+        binding.waitForRows(4)
+        idle(400)
         binding.transactions.getChildAt(0).findViewById<View>(R.id.parent)!!.performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         val detail = BottomsheetSmsDetailBinding.bind(sheetContent())
@@ -104,5 +117,7 @@ class ExpensesTest : AppHost() {
         // The hide is stored in the background; the next load of the totals leaves it out.
         binding.header.searchBar.blankSearchBar.setText("")
         waitUntil { binding.header.totalMaxAmount.text.toString() == getFormattedAmount(750.0) }
+        repeat(10) { idle(300); Thread.sleep(300) }
+        assertEquals(3, binding.transactions.adapter!!.itemCount)
     }
 }

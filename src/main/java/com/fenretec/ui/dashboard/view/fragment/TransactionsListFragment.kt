@@ -4,6 +4,8 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.paging.PagingData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenretec.R
 import com.fenretec.databinding.FragmentTransactionsListBinding
@@ -35,6 +37,7 @@ class TransactionsListFragment :
     private var detailDialog: BottomSheetDialog? = null
     private lateinit var transactionAdapter: TransactionsListAdapter
     private var defaultFilter: SmsFilter = SmsFilter()
+    private var transactions: LiveData<PagingData<TransactionSmsBox>>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -111,9 +114,11 @@ class TransactionsListFragment :
         // Totals are requested with the same filter as the list, so the header matches the rows
         // shown.
         getDebitCreditTotal()
-        // Each call registers a fresh observer on the view lifecycle, and every result is pushed
-        // to the adapter through the fragment lifecycle.
-        viewModel.getTransactions(defaultFilter).observe(viewLifecycleOwner) {
+        // Each call stops observing the previous filter's list before observing the new one, so
+        // only the current filter's pages are pushed to the adapter through the fragment lifecycle.
+        transactions?.removeObservers(viewLifecycleOwner)
+        transactions = viewModel.getTransactions(defaultFilter)
+        transactions?.observe(viewLifecycleOwner) {
             transactionAdapter.submitData(lifecycle, it)
         }
     }
