@@ -42,6 +42,10 @@ class ExpensesTest : AppHost() {
     private fun sheetContent(): View = (ShadowDialog.getLatestDialog() as BottomSheetDialog)
         .findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!.getChildAt(0)
 
+    private fun BottomsheetFilterBinding.categoryChip(name: String): View =
+        (0 until categoriesRecycler.childCount).map { categoriesRecycler.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name)!!.text == name }
+
     private fun FragmentTransactionsListBinding.rows(id: Int) =
         (0 until transactions.childCount).map { transactions.getChildAt(it).findViewById<TextView>(id)!! }
 
@@ -74,9 +78,7 @@ class ExpensesTest : AppHost() {
         binding.header.filter.performClick()
         val filter = BottomsheetFilterBinding.bind(sheetContent())
         idle(200)
-        val foodChip = (0 until filter.categoriesRecycler.childCount).map { filter.categoriesRecycler.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.name)!!.text == "Food" }
-        foodChip.performClick()
+        filter.categoryChip("Food").performClick()
         filter.btnApplyFilter.performClick()
         binding.waitForRows(2)
         assertEquals(setOf("Bank", "Shopping").map { c -> stored.first { it.transactionCategory == c }.smsBody }.toSet(),
@@ -97,8 +99,7 @@ class ExpensesTest : AppHost() {
         binding.header.filter.performClick()
         idle(200)
         val filter = BottomsheetFilterBinding.bind(sheetContent())
-        (0 until filter.categoriesRecycler.childCount).map { filter.categoriesRecycler.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.name)!!.text == "Food" }.performClick()
+        filter.categoryChip("Food").performClick()
         filter.btnApplyFilter.performClick()
         binding.waitForRows(2)
         idle(400)
