@@ -34,9 +34,8 @@ val appModule = module {
     single { DataStoreUtils(get()) }
     single { SmsRead() }
 
-    // Declared single, so the first activity and callback passed are kept; later calls with other
-    // parameters get that first instance back.
-    single{ (activity: FragmentActivity, callback: BiometricAuthCallback) -> BiometricUtil(
+    // Factory, so each activity gets its own instance bound to it and the callback it passes.
+    factory{ (activity: FragmentActivity, callback: BiometricAuthCallback) -> BiometricUtil(
         context = activity,
         sharedPref = get(),
         callback = callback

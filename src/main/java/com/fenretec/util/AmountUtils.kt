@@ -86,7 +86,7 @@ fun getFormattedAmount(value: Double?): String {
 private fun formatAmount(amount: Double): String {
     // Rounds to two places first so the whole-number and one-decimal checks see the rounded value,
     // e.g. 12.999 becomes 13.0 and prints "₹13".
-    val formatted = String.format("%.2f", amount).toDouble()
+    val formatted = String.format(Locale.US, "%.2f", amount).toDouble()
     return when {
         formatted % 1.0 == 0.0 -> "\u20b9${formatted.toInt()}" // whole number, no decimal
         (formatted * 10) % 1.0 == 0.0 -> "\u20b9${String.format("%.1f", formatted)}" // one decimal
@@ -95,7 +95,7 @@ private fun formatAmount(amount: Double): String {
 }
 
 private fun formatShortened(value: Double): String {
-    val formatted = String.format("%.2f", value).toDouble()
+    val formatted = String.format(Locale.US, "%.2f", value).toDouble()
     return when {
         formatted % 1.0 == 0.0 -> formatted.toInt().toString()
         (formatted * 10) % 1.0 == 0.0 -> String.format("%.1f", formatted)

@@ -134,10 +134,7 @@ class BiometricUtil(
     private fun isBiometricHardwareAvailable(context: Context): Boolean {
         val biometricManager = BiometricManager.from(context)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            when (biometricManager.canAuthenticate(
-                BiometricManager.Authenticators.BIOMETRIC_STRONG or
-                        BiometricManager.Authenticators.DEVICE_CREDENTIAL
-            )) {
+            when (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
                 // Besides success, a required security update and an unsupported result are still
                 // treated as available, so the biometric prompt is chosen.
                 BiometricManager.BIOMETRIC_SUCCESS,

@@ -38,6 +38,7 @@ import com.fenretec.R
 import com.fenretec.application.ThisApplication
 
 import java.util.Locale
+import java.util.WeakHashMap
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -48,7 +49,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-private var txtChangeJob: Job? = null
+private val txtChangeJobs = WeakHashMap<EditText, Job>()
 
 fun ImageView.setImage(imageUrl: String?) {
     val requestOptions = RequestOptions()
@@ -271,10 +272,10 @@ private fun EditText.txtChangedFlow(): Flow<String> = channelFlow {
 
 @OptIn(ExperimentalCoroutinesApi::class)
 fun EditText.setOnTextUpdate(delay: Long = 500L, lifecycle: Lifecycle, function: (String) -> Unit) {
-    // Only one debounced text job exists across every EditText: starting updates on a second field
-    // cancels the first field's listener flow.
-    txtChangeJob?.cancel()
-    txtChangeJob = txtChangedFlow()
+    // One debounced text job per EditText: starting updates again on a field cancels only that
+    // field's earlier listener flow.
+    txtChangeJobs[this]?.cancel()
+    txtChangeJobs[this] = txtChangedFlow()
         .debounce(delay)
         .onEach { function(it) }
         .launchIn(lifecycle.coroutineScope)

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenretec.databinding.RowMoreOptionItemBinding
 import com.fenretec.util.gone
 import com.fenretec.util.onClick
+import com.fenretec.util.visible
 
 /**
  * Adapter for the "More Options" popup menu.
@@ -44,10 +45,10 @@ class MoreOptionAdapter(
 
         // Bind icon and text to view
         holder.binding.apply {
-            // A null icon hides the image view, but nothing makes it visible again, so a recycled
-            // row stays hidden even when its next item has an icon.
+            // A null icon hides the image view; an icon shows it again on a recycled row.
             menuList.first?.let {
                 icon.setImageResource(it)
+                icon.visible()
             } ?: icon.gone()
             // Only Int (a string resource ID) or String set the label; any other type, including
             // null, leaves the previous row's text in place.
