@@ -11,8 +11,10 @@ import com.fenretec.network.globalLiveInternetCheck
 import com.fenretec.repositories.RemoteConfigRepository
 import com.fenretec.repositories.Repository
 import com.fenretec.ui.base.model.AppUpdate
+import com.fenretec.ui.dashboard.view.activity.DashboardActivity
 import com.fenretec.ui.main.view.activity.MainActivity
 import com.fenretec.ui.main.view.fragment.IntroFragment
+import com.fenretec.ui.main.view.fragment.SmsSyncFragment
 import com.fenretec.ui.main.viewmodel.MainViewModel
 import com.fenretec.util.prefs.PrefsKeys
 import com.sun.net.httpserver.HttpServer
@@ -88,6 +90,19 @@ class ServerErrorsTest : AppHost() {
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.error), dialog.findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("Card not supported", dialog.findViewById<TextView>(R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun syncAnsweredWithAnEmptyErrorStillOpensTheDashboard() {
+        storedPrefs().edit().putBoolean(PrefsKeys.IS_LOGGED_IN.name, true).commit()
+        grantSms()
+        answers.add(500 to "")
+        setUpHost(File("stubs/sms-inbox.json").readText())
+        System.setProperty("api.base.url", "http://127.0.0.1:${backend.address.port}/")
+        val activity = launchMain()
+        assertTrue(screen(activity) is SmsSyncFragment)
+        waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name }
+        assertEquals(1, hits.get())
     }
 
     @Test

@@ -48,12 +48,9 @@ class NetworkManager(private val context: Context) : ConnectivityManager.Network
     }
 
     fun unRegister() {
-        // Below API 24 the callback is never unregistered, so it stays registered after
-        // unRegister().
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            if (::connectivityManager.isInitialized) {
-                connectivityManager.unregisterNetworkCallback(this)
-            }
+        // Either registration above is undone here, on every API level.
+        if (::connectivityManager.isInitialized) {
+            connectivityManager.unregisterNetworkCallback(this)
         }
     }
 

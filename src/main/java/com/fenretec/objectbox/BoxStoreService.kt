@@ -35,9 +35,8 @@ class BoxStoreService(
     }
 
     fun getBoxStore(): BoxStore {
-        // A closed store is reopened on demand. The new instance is returned but not stored, so
-        // every call while closed opens again.
-        return if (boxStore.isClosed) openBoxStore() else boxStore
+        // A closed store is reopened on demand and kept, so later calls use the same instance.
+        return if (boxStore.isClosed) openBoxStore().also { boxStore = it } else boxStore
     }
 
     // Falls back to the previous commit, then to a fresh store id

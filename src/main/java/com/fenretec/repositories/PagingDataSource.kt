@@ -7,6 +7,8 @@ import com.fenretec.ui.base.model.PaginatedResponse
 
 import kotlin.reflect.KFunction
 
+import java.io.IOException
+
 import retrofit2.HttpException
 
 class PagingDataSource<T : Any>() : PagingSource<Int, T>() {
@@ -76,6 +78,8 @@ class PagingDataSource<T : Any>() : PagingSource<Int, T>() {
 
             result
         } catch (e: HttpException) {
+            LoadResult.Error(e)
+        } catch (e: IOException) {
             LoadResult.Error(e)
         }
     }

@@ -131,12 +131,12 @@ class Repository {
                 listener.onFailure(getErrorOrShowToast(t, false))
             }
 
-            // Parse errors of the error body go to onFailure; a null parse result calls neither
-            // listener method.
+            // Parse errors of the error body go to onFailure; an empty body still reaches onError
+            // with the status code.
             private fun handleError(code: Int, errorBody: ResponseBody?) {
                 try {
                     val data = Gson().fromJson(errorBody?.string(), ErrorBody::class.java)
-                    data?.apply {
+                    (data ?: ErrorBody()).apply {
                         statusCode = code
                         listener.onError(this)
                     }

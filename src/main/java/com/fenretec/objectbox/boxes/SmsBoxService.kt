@@ -201,7 +201,7 @@ class SmsBoxService(private val boxStore: BoxStore) {
             val data =
                 box.query(TransactionSmsBox_.hide.isNull().or(TransactionSmsBox_.hide.equal(1)))
                     .orderDesc(TransactionSmsBox_.smsDateTime)
-                    .build().find(0, max)
+                    .build().use { it.find(0, max) }
             emit(data)
         }.flowOn(Dispatchers.IO)
 
@@ -231,8 +231,8 @@ class SmsBoxService(private val boxStore: BoxStore) {
                 isConditionApplied = true
             }
             // A flagged CREDIT option here is joined with or() to the type group, not to the fixed
-            // DEBIT condition. It can therefore widen the result beyond debits in the same way
-            // getTransactions combines groups.
+            // DEBIT condition; the group is ANDed with DEBIT, as getTransactions combines groups, so
+            // it cannot widen the result beyond debits.
             if (smsFilter.transactionTypeList.isNotEmpty()) {
                 var selectedCount = 0
                 smsFilter.transactionTypeList.forEachIndexed { _, filterOption ->
@@ -308,11 +308,11 @@ class SmsBoxService(private val boxStore: BoxStore) {
                     )
                         .lessOrEqual(TransactionSmsBox_.smsDateTime, smsFilter.endTimestamp!!)
             }
-            val data = query.build().find()
+            val data = query.build().use { it.find() }
             var totalAmount = 0.0
             // Example: amounts 120.0, null and 30.5 give 150.5.
             data.forEach { insight -> totalAmount += (insight.transactionAmt ?: 0.0) }
-            // Closes the query once the sum is done, before emitting.
+            // Closes the builder once the sum is done, before emitting; use() closes the built query.
             query.close()
             emit(totalAmount)
         }.flowOn(Dispatchers.IO)
@@ -416,7 +416,7 @@ class SmsBoxService(private val boxStore: BoxStore) {
                     )
                         .lessOrEqual(TransactionSmsBox_.smsDateTime, smsFilter.endTimestamp!!)
             }
-            val data = query.build().find()
+            val data = query.build().use { it.find() }
             var totalAmount = 0.0
             data.forEach { insight -> totalAmount += (insight.transactionAmt ?: 0.0) }
             query.close()
@@ -462,7 +462,7 @@ class SmsBoxService(private val boxStore: BoxStore) {
                 listOfCategory,
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
-            val data = query.build().find()
+            val data = query.build().use { it.find() }
                 .groupBy { it.transactionCategory ?: "" }.mapValues { entry ->
                     entry.value.sumOf { it.transactionAmt ?: 0.0 }
                 }
@@ -504,7 +504,7 @@ class SmsBoxService(private val boxStore: BoxStore) {
             }
             // "Unknown" would collect rows with a null mode. Each group's debit and credit sums
             // skip rows of any other type, and null amounts count as 0.
-            val data = query.build().find().groupBy { it.transactionModeEnum ?: "Unknown" }
+            val data = query.build().use { it.find() }.groupBy { it.transactionModeEnum ?: "Unknown" }
                 .map { entry ->
                     DashboardPaymentType(
                         name = entry.key,
