@@ -61,14 +61,23 @@ class DashboardTest : AppHost() {
         }
         assertEquals(setOf("NEFT", "UPI", "OTHER"), binding.paymentType.texts(R.id.name).toSet())
         assertEquals(5, binding.recentTransactions.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, binding.recentHeadingView.visibility)
         assertEquals(getFormattedAmount(3000.0), binding.recentTransactions.texts(R.id.amount).first())
     }
 
     @Test
     fun emptyPeriodWidensUntilItHasTotals() {
-        val binding = home(openDashboard(tx(1, 800.0, "debit", "Food", "UPI", 60)))
+        val binding = home(openDashboard(tx(1, 800.0, "debit", "Food", "BANK", 60)))
         assertEquals(DurationTypeEnum.LAST_3_MONTH.key, binding.dashboardLayout.dateFilterTxt.text.toString())
         assertEquals(getFormattedAmount(800.0), binding.dashboardLayout.totalMaxAmount.text.toString())
+        // The row's chips: category, then the payment mode.
+        val chips = binding.recentTransactions.getChildAt(0).findViewById<RecyclerView>(R.id.chips)!!
+        @Suppress("UNCHECKED_CAST") val adapter = chips.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val labels = (0 until adapter.itemCount).map { i ->
+            adapter.createViewHolder(chips, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
+                .itemView.findViewById<TextView>(R.id.name)!!.text.toString()
+        }
+        assertEquals(listOf("Food", "BANK"), labels.take(2))
     }
 
     @Test

@@ -95,9 +95,10 @@ class RoutingTest : AppHost() {
     }
 
     @Test
-    fun forcedUpdateHoldsRoutingAndOtherValuesRouteOn() {
+    fun forcedUpdateWhoseCheckFailsAndOtherValuesRouteOn() {
+        // Without a Play Store here the update-info request fails, so a forced update routes on.
         remoteConfig("""{"Android_Update": "{\"show_update\": true, \"is_force\": true}"}""")
-        assertNull(screen(launch()))
+        assertTrue(screen(launch()) is IntroFragment)
         remoteConfig("""{"Android_Update": "{\"show_update\": true, \"is_force\": false}"}""")
         assertTrue(screen(launch()) is IntroFragment)
     }

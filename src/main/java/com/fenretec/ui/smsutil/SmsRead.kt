@@ -81,25 +81,28 @@ class SmsRead : KoinComponent {
         var currentProgress = 0
         var lastEmittedProgress = 0
 
-        while (cursor.moveToNext()) {
-            val msg = SmsMessage(
-                cursor.getInt(cursor.getColumnIndexOrThrow("_id")),
-                getRandomUUID(),
-                cursor.getLong(cursor.getColumnIndexOrThrow("date")),
-                cursor.getString(cursor.getColumnIndexOrThrow("address")),
-                cursor.getString(cursor.getColumnIndexOrThrow("body"))
-            )
-            smsList.add(msg)
+        try {
+            while (cursor.moveToNext()) {
+                val msg = SmsMessage(
+                    cursor.getInt(cursor.getColumnIndexOrThrow("_id")),
+                    getRandomUUID(),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("date")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("address")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("body"))
+                )
+                smsList.add(msg)
 
-            currentProgress++
-            val percent = (currentProgress * 100) / total
-            // Report progress in steps of at least 10 percent
-            if (percent - lastEmittedProgress >= 10) {
-                emit(ReadSmsState.Progress(percent))
-                lastEmittedProgress = percent
+                currentProgress++
+                val percent = (currentProgress * 100) / total
+                // Report progress in steps of at least 10 percent
+                if (percent - lastEmittedProgress >= 10) {
+                    emit(ReadSmsState.Progress(percent))
+                    lastEmittedProgress = percent
+                }
             }
+        } finally {
+            cursor.close()
         }
-        cursor.close()
 
         if (smsList.isNotEmpty()) {
             emit(ReadSmsState.Success(smsList))

@@ -11,6 +11,7 @@ import com.fenretec.databinding.RowDashboardPaymentTypesBinding
 import com.fenretec.ui.main.model.DashboardPaymentType
 import com.fenretec.util.getFormattedAmount
 import com.fenretec.util.getPaymentTypeIcon
+import com.fenretec.util.setDebouncedClickListener
 
 /**
  * Shows one row per payment type, with the larger of its debit and credit totals on the first
@@ -32,6 +33,7 @@ class PaymentTypeAdapter(private val context: Context, private val onClick: (pay
 
             binding.name.text = model.name
             binding.icon.setImageDrawable(ContextCompat.getDrawable(context, getPaymentTypeIcon(model.name)))
+            binding.root.setDebouncedClickListener { onClick(model.name) }
 
             // Ties go to the else branch: with debit 300 and credit 300, credit is shown on the
             // first line. Debit is always tinted color_variant_3 and credit color_variant_2,

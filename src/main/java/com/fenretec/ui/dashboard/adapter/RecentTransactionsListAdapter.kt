@@ -17,6 +17,7 @@ import com.fenretec.util.getFormattedAmount
 import com.fenretec.util.getFormattedDateTime
 import com.fenretec.util.gone
 import com.fenretec.util.removeTimeFromDate
+import com.fenretec.util.setDebouncedClickListener
 import com.fenretec.util.visible
 
 /**
@@ -110,6 +111,7 @@ class RecentTransactionsListAdapter(
             binding.date.text = getFormattedDateTime(model.smsDateTime, "hh:mm a, dd MMM yyyy")
             binding.heading.text = model.bankName
             binding.amount.text = getFormattedAmount(model.transactionAmt)
+            binding.root.setDebouncedClickListener { onClick(model) }
         }
     }
 }

@@ -169,11 +169,11 @@ class TransactionsListAdapter(private val context: Context, private val recent: 
                 )
             )
 
-            // BANK reuses the NEFT icon and the UPI label.
+            // BANK reuses the NEFT icon with its own label.
             TransactionModeEnum.BANK.key -> chips.add(
                 ChipTile(
                     R.drawable.ic_type_neft,
-                    TransactionModeEnum.UPI.key
+                    TransactionModeEnum.BANK.key
                 )
             )
 

@@ -89,6 +89,15 @@ class HomeFragment :
             showSmsDetail(it)
         }
         binding.recentTransactions.adapter = recentTransactionAdapter
+        // Paged data is presented asynchronously, so the heading follows the adapter's count each
+        // time its pages are updated rather than right after submitData.
+        recentTransactionAdapter.addOnPagesUpdatedListener {
+            if (recentTransactionAdapter.itemCount > 0) {
+                binding.recentHeadingView.visible()
+            } else {
+                binding.recentHeadingView.gone()
+            }
+        }
     }
 
     private fun setupCategoriesRecycler() {
@@ -155,13 +164,6 @@ class HomeFragment :
             // submitData takes the fragment lifecycle, so paging updates stop when the lifecycle
             // is destroyed.
             recentTransactionAdapter.submitData(lifecycle, it)
-            // itemCount is read right after submitData, so the heading's visibility reflects the
-            // adapter's count at that moment.
-            if (recentTransactionAdapter.itemCount > 0) {
-                binding.recentHeadingView.visible()
-            } else {
-                binding.recentHeadingView.gone()
-            }
         }
 
         // The larger total always goes in the "max" slot. On a tie, including 0 and 0, debit is

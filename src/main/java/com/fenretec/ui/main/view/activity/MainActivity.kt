@@ -80,8 +80,8 @@ class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class) {
     }
 
     /**
-     * Every branch that does not start an update ends in moveForward, so a failed fetch, a missing
-     * config entry or no update available still leaves the splash.
+     * Every branch that does not start an update ends in moveForward, so a failed fetch or update
+     * check, a missing config entry or no update available still leaves the splash.
      */
     private fun checkForUpdate(): Task<Boolean> = remoteConfigRepository.fetchAndActivateRemoteConfig {
         if (it.isSuccessful) {
@@ -103,7 +103,7 @@ class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class) {
                                 moveForward()
                             }
                         }
-                    }
+                    }.addOnFailureListener { moveForward() }
                     // The listener is registered only on the forced-update path, and onDestroy
                     // unregisters it unconditionally.
                     appUpdateManager.registerListener(updateListener)
