@@ -72,12 +72,9 @@ class DashboardTest : AppHost() {
         assertEquals(getFormattedAmount(800.0), binding.dashboardLayout.totalMaxAmount.text.toString())
         // The row's chips: category, then the payment mode.
         val chips = binding.recentTransactions.getChildAt(0).findViewById<RecyclerView>(R.id.chips)!!
-        @Suppress("UNCHECKED_CAST") val adapter = chips.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val labels = (0 until adapter.itemCount).map { i ->
-            adapter.createViewHolder(chips, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
-                .itemView.findViewById<TextView>(R.id.name)!!.text.toString()
-        }
-        assertEquals(listOf("Food", "BANK"), labels.take(2))
+        chips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        chips.layout(0, 0, chips.measuredWidth, chips.measuredHeight)
+        assertEquals(listOf("Food", "BANK"), chips.texts(R.id.name).take(2))
     }
 
     @Test
