@@ -89,6 +89,10 @@ abstract class AppHost {
     fun screen(activity: MainActivity) =
         activity.supportFragmentManager.fragments.lastOrNull { it.id == android.R.id.content }
 
+    /** Whether the activity has started the dashboard. */
+    fun dashboardStarted(activity: MainActivity) =
+        shadowOf(activity).peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name
+
     /** The app's preferences file, as its Koin module opens it. */
     fun storedPrefs() = RuntimeEnvironment.getApplication().getSharedPreferences("com.fenretec_app", Context.MODE_PRIVATE)
 

@@ -5,7 +5,6 @@ import android.content.Context
 import com.fenretec.databinding.FragmentIntroBinding
 import com.fenretec.databinding.FragmentPermissionRequiredBinding
 import com.fenretec.objectbox.tables.TransactionSmsBox
-import com.fenretec.ui.dashboard.view.activity.DashboardActivity
 import com.fenretec.ui.main.view.activity.MainActivity
 import com.fenretec.ui.main.view.fragment.IntroFragment
 import com.fenretec.ui.main.view.fragment.PermissionRequiredFragment
@@ -31,9 +30,6 @@ import java.net.ServerSocket
 class OnboardingTest : AppHost() {
 
     private fun prefs() = GlobalContext.get().get<PrefUtils>()
-
-    private fun dashboardStarted(activity: MainActivity) =
-        shadowOf(activity).peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name
 
     private fun smsAsked(activity: MainActivity) =
         shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.READ_SMS) == true

@@ -11,7 +11,6 @@ import com.fenretec.network.globalLiveInternetCheck
 import com.fenretec.repositories.RemoteConfigRepository
 import com.fenretec.repositories.Repository
 import com.fenretec.ui.base.model.AppUpdate
-import com.fenretec.ui.dashboard.view.activity.DashboardActivity
 import com.fenretec.ui.main.view.activity.MainActivity
 import com.fenretec.ui.main.view.fragment.IntroFragment
 import com.fenretec.ui.main.view.fragment.SmsSyncFragment
@@ -101,7 +100,7 @@ class ServerErrorsTest : AppHost() {
         System.setProperty("api.base.url", "http://127.0.0.1:${backend.address.port}/")
         val activity = launchMain()
         assertTrue(screen(activity) is SmsSyncFragment)
-        waitUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name }
+        waitUntil { dashboardStarted(activity) }
         assertEquals(1, hits.get())
     }
 
