@@ -73,3 +73,8 @@ class NetworkManager(private val context: Context) : ConnectivityManager.Network
     }
 
 }
+
+/**
+ * A process-wide flag that starts false until some observer updates it.
+ */
+val globalLiveInternetCheck = MutableLiveData(false)
