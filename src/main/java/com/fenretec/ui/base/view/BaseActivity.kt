@@ -42,6 +42,7 @@ import com.fenretec.util.showMessage
 import com.fenretec.util.showProgressDialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModelForClass
+import java.net.HttpURLConnection
 import kotlin.reflect.KClass
 
 open class BaseActivity<VM : BaseViewModel>(private val viewModelClass: KClass<VM>) :
@@ -162,7 +163,7 @@ open class BaseActivity<VM : BaseViewModel>(private val viewModelClass: KClass<V
             // A 401 ends the session instead of showing an error dialog; every other status shows
             // the server message or a generic error text.
             when (it.statusCode) {
-                401 -> {
+                HttpURLConnection.HTTP_UNAUTHORIZED -> {
                     logout()
                 }
 

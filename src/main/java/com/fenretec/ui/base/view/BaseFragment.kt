@@ -45,6 +45,7 @@ import com.fenretec.util.showProgressDialog
 import com.fenretec.util.visible
 import com.fenretec.util.datastore.DataStoreUtils
 import com.fenretec.util.prefs.PrefUtils
+import java.net.HttpURLConnection
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -109,7 +110,7 @@ open class BaseFragment<VM : BaseViewModel, VB : ViewBinding>(private val viewMo
     private val errorObserver = Observer<ErrorBody> { error ->
         error?.let { response ->
 
-            if (response.statusCode == 401) logout()
+            if (response.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) logout()
             else {
                 requireContext().showMessage(
                     title = getString(R.string.error),
@@ -212,7 +213,7 @@ open class BaseFragment<VM : BaseViewModel, VB : ViewBinding>(private val viewMo
              */
             fun shouldShowLoading(editText: EditText?, deleteOperation: Boolean): Boolean = editText == null || (!deleteOperation && editText.text.toString().isEmpty())
 
-            val thisWatcher = object : ThisWatcher() {
+            val searchWatcher = object : SimpleTextWatcher() {
                 /*
                  * Clears the pending flag and requests data; while a load is running
                  * the call is postponed until that load finishes.
@@ -236,7 +237,7 @@ open class BaseFragment<VM : BaseViewModel, VB : ViewBinding>(private val viewMo
                 }
             }
 
-            searchBar?.addTextChangedListener(thisWatcher)
+            searchBar?.addTextChangedListener(searchWatcher)
 
             // collectLatest drops handling of an older state when a newer one arrives.
             this@observePagingAdapter.loadStateFlow.collectLatest { state ->
@@ -250,14 +251,14 @@ open class BaseFragment<VM : BaseViewModel, VB : ViewBinding>(private val viewMo
                         showProgress = false
                         showEmpty(dataView, noDataView, this@observePagingAdapter.itemCount == 0)
                         // Replays a search that was deferred while this load ran.
-                        if (shouldCallApi) thisWatcher.performSearch()
+                        if (shouldCallApi) searchWatcher.performSearch()
                         // Uses the same condition as the show step, so the loader is dismissed
                         // only in the cases where it would have been shown.
                         if (shouldShowLoading(searchBar, deleteOperation)) loader?.dismiss()
                     }
                     is LoadState.Error -> {
                         showProgress = false
-                        if (shouldCallApi) thisWatcher.performSearch()
+                        if (shouldCallApi) searchWatcher.performSearch()
                         if (shouldShowLoading(searchBar, deleteOperation)) loader?.dismiss()
                         showEmpty(dataView, noDataView, this@observePagingAdapter.itemCount == 0)
                         // The when subject is a property read, so it is not smart-cast and needs
@@ -278,7 +279,7 @@ open class BaseFragment<VM : BaseViewModel, VB : ViewBinding>(private val viewMo
 
             // A 401 logs out instead of showing the message.
             errorResponse?.let { response ->
-                if (e.code() == 401) logout()
+                if (e.code() == HttpURLConnection.HTTP_UNAUTHORIZED) logout()
                 else requireContext().showMessage(
                     title = getString(R.string.error),
                     message = response.message ?: getString(R.string.error),
@@ -424,7 +425,7 @@ open class BaseFragment<VM : BaseViewModel, VB : ViewBinding>(private val viewMo
     /**
      * No-op TextWatcher, so subclasses override only the callbacks they need.
      */
-    open class ThisWatcher : TextWatcher {
+    open class SimpleTextWatcher : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable) {}

@@ -52,15 +52,14 @@ class RecentTransactionsListAdapter(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val currentItem = getItem(position)
 
-        // nextItem is the row above (position - 1) and previousItem the row below (position + 1).
-        // Reading them through getItem also counts as an access for paging.
-        val nextItem = if (position > 0) {
+        // Reading the neighbours through getItem also counts as an access for paging.
+        val itemAbove = if (position > 0) {
             getItem(position - 1)
         } else {
             null
         }
 
-        val previousItem = if (position < itemCount - 1) {
+        val itemBelow = if (position < itemCount - 1) {
             getItem(position + 1)
         } else {
             null
@@ -72,20 +71,20 @@ class RecentTransactionsListAdapter(
 
             // Check if the current item's date differs from its neighbours' dates; a missing neighbour counts as different
             val currentDate = removeTimeFromDate(currentItem?.smsDateTime)
-            val nextDate = nextItem?.let { removeTimeFromDate(it.smsDateTime) }
-            val previousDate = previousItem?.let { removeTimeFromDate(it.smsDateTime) }
-            val isDateTimeNotSame = nextDate == null || currentDate != nextDate
-            val isDateTimeNotSameOfPrevious = previousDate == null || currentDate != previousDate
+            val dateAbove = itemAbove?.let { removeTimeFromDate(it.smsDateTime) }
+            val dateBelow = itemBelow?.let { removeTimeFromDate(it.smsDateTime) }
+            val differsFromAbove = dateAbove == null || currentDate != dateAbove
+            val differsFromBelow = dateBelow == null || currentDate != dateBelow
 
 
             // Net effect: the divider is visible only when the row below has the same day. For
             // three rows dated day 1, day 1 and day 2, only the first row gets a divider. The last
             // row of a day, or of the loaded list, gets none.
-            if (isDateTimeNotSame && isDateTimeNotSameOfPrevious) {
+            if (differsFromAbove && differsFromBelow) {
                 binding.divider.gone()
-            } else if(isDateTimeNotSame) {
+            } else if(differsFromAbove) {
                 binding.divider.visible()
-            } else if(isDateTimeNotSameOfPrevious) {
+            } else if(differsFromBelow) {
                 binding.divider.gone()
             } else {
                 binding.divider.visible()

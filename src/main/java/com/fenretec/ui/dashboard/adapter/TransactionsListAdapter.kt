@@ -57,23 +57,23 @@ class TransactionsListAdapter(private val context: Context, private val recent: 
             val nextDateKey = nextItem?.let { removeTimeFromDate(it.smsDateTime) }
 
             // Whether this item starts / ends its day group
-            val isCar = prevDateKey == null || currentDateKey != prevDateKey
-            // For example, rows dated Mon, Mon, Tue give first row isCar=true/isCdr=false, second
-            // false/true, third true/true. A null date key on both sides compares equal and joins
-            // the group.
-            val isCdr = nextDateKey == null || currentDateKey != nextDateKey
+            val isFirstOfDay = prevDateKey == null || currentDateKey != prevDateKey
+            // For example, rows dated Mon, Mon, Tue give first row isFirstOfDay=true and
+            // isLastOfDay=false, second false/true, third true/true. A null date key on both sides
+            // compares equal and joins the group.
+            val isLastOfDay = nextDateKey == null || currentDateKey != nextDateKey
 
             if (!recent) {
                 // A row that both starts and ends its day stands alone, so it gets the single-row
                 // background and no divider. The last row of a group also hides its divider so it
                 // does not sit against the next group's header.
-                if (isCar && isCdr) {
+                if (isFirstOfDay && isLastOfDay) {
                     binding.parent.setBackgroundResource(R.drawable.bg_list_single_middle)
                     binding.divider.gone()
-                } else if (isCar) {
+                } else if (isFirstOfDay) {
                     binding.parent.setBackgroundResource(R.drawable.bg_list_top)
                     binding.divider.visible()
-                } else if (isCdr) {
+                } else if (isLastOfDay) {
                     binding.parent.setBackgroundResource(R.drawable.bg_list_bottom)
                     binding.divider.gone()
                 } else {
@@ -83,7 +83,7 @@ class TransactionsListAdapter(private val context: Context, private val recent: 
 
                 // Only the first row of each day shows the day and date header. A null date falls
                 // back to 0 for the day-of-week lookup.
-                if (isCar) {
+                if (isFirstOfDay) {
                     binding.day.text = "${getDayOfWeek(currentDateKey ?: 0)}, "
                     binding.time.text = getFormattedDate(item?.smsDateTime)
                     binding.dateView.visible()

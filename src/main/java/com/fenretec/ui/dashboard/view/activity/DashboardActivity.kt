@@ -116,7 +116,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(DashboardViewModel::c
     }
 
     private fun tabSelected(item: MenuItem): Boolean {
-        val tabIconId = when (item.itemId) {
+        val pageIndex = when (item.itemId) {
             R.id.nav_home -> 0
             R.id.nav_expenses -> 1
             R.id.nav_profile -> 2
@@ -125,8 +125,8 @@ class DashboardActivity : BaseActivity<DashboardViewModel>(DashboardViewModel::c
 
         // The guard stops a loop: setCurrentItem fires onPageSelected, which sets selectedItemId,
         // which calls back into tabSelected.
-        if (binding.viewPager.currentItem != tabIconId) {
-            binding.viewPager.setCurrentItem(tabIconId, false)
+        if (binding.viewPager.currentItem != pageIndex) {
+            binding.viewPager.setCurrentItem(pageIndex, false)
         }
 
         return true

@@ -29,7 +29,7 @@ import com.fenretec.util.showMoreOptions
 import com.fenretec.util.showTransactionDetailBS
 import com.fenretec.util.visible
 import com.fenretec.ui.dashboard.viewmodel.DashboardViewModel.DashboardData
-import com.github.mikephil.charting.data.PieDataSet as PieSet
+import com.github.mikephil.charting.data.PieDataSet
 import kotlin.math.abs
 
 class HomeFragment :
@@ -211,7 +211,7 @@ class HomeFragment :
 
         if (dashboardData.paymentTypeTotal?.isNotEmpty() == true) {
             binding.mainPaymentTypeView.visible()
-            paymentTypeAdapter.addPaymentTypes(dashboardData.paymentTypeTotal!!)
+            paymentTypeAdapter.addPaymentTypes(dashboardData.paymentTypeTotal)
         } else {
             binding.mainPaymentTypeView.gone()
         }
@@ -253,11 +253,11 @@ class HomeFragment :
         val count = 7
 
         val entries: ArrayList<PieEntry> = ArrayList()
-        val pallet = mutableListOf<Int>()
+        val palette = mutableListOf<Int>()
         // 1..<7 covers i = 1 to 6, giving six colours. MPAndroidChart reuses the colours in order
         // when there are more slices than colours.
         for (i in 1..<count) {
-            pallet.add(
+            palette.add(
                 ContextCompat.getColor(
                     requireContext(),
                     getPatternColor(i)
@@ -270,8 +270,8 @@ class HomeFragment :
             entries.add(PieEntry(floatVal, categoriesTotal.name))
         }
 
-        val dataSet = PieSet(entries, "")
-        dataSet.colors = pallet
+        val dataSet = PieDataSet(entries, "")
+        dataSet.colors = palette
         dataSet.valueTextSize = 14f
         dataSet.sliceSpace = 5f
         val data = PieData(dataSet)

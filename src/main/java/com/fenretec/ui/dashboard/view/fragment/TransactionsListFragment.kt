@@ -125,7 +125,7 @@ class TransactionsListFragment :
 
     private fun getDebitCreditTotal() {
         viewModel.getDebitCreditTotal(defaultFilter) {
-            updateHeaderUI(it.first.toDouble(), it.second.toDouble())
+            updateHeaderUI(it.first, it.second)
         }
     }
 

@@ -18,6 +18,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import com.fenretec.R
 import com.fenretec.databinding.ActivityMainBinding
+import com.fenretec.firebase.RemoteConfigKeys
 import com.fenretec.repositories.RemoteConfigRepository
 import com.fenretec.ui.base.model.AppUpdate
 import com.fenretec.ui.base.view.BaseActivity
@@ -39,7 +40,7 @@ class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class) {
     private val remoteConfigRepository: RemoteConfigRepository by inject()
     private lateinit var appUpdateManager: AppUpdateManager
     private var doubleBackToExitPressedOnce: Boolean = false
-    private var forward = true
+    private var keepSplashOnScreen = true
     private lateinit var smsPermission: SmsPermissionHandler
     var shouldCheckNotification = true
     private lateinit var biometricUtil: BiometricUtil
@@ -58,9 +59,9 @@ class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class) {
     }
 
     private fun manageStartAndWindow() {
-        // The splash screen stays up while forward is true; it is cleared only in
+        // The splash screen stays up while keepSplashOnScreen is true; it is cleared only in
         // moveForwardWithAccess, so every path must reach that method or the biometric callback.
-        installSplashScreen().setKeepOnScreenCondition { forward }
+        installSplashScreen().setKeepOnScreenCondition { keepSplashOnScreen }
     }
 
     private fun init() {
@@ -85,7 +86,7 @@ class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class) {
      */
     private fun checkForUpdate(): Task<Boolean> = remoteConfigRepository.fetchAndActivateRemoteConfig {
         if (it.isSuccessful) {
-            remoteConfigRepository.read("Android_Update", AppUpdate::class.java)?.let { data ->
+            remoteConfigRepository.read(RemoteConfigKeys.APP_UPDATE, AppUpdate::class.java)?.let { data ->
                 if (data.showUpdate == true && data.isForce == true) {
                     appUpdateManager.appUpdateInfo.addOnSuccessListener {
                             appUpdateInfo: AppUpdateInfo ->
@@ -155,8 +156,8 @@ class MainActivity : BaseActivity<MainViewModel>(MainViewModel::class) {
     }
 
     private fun moveForwardWithAccess() {
-        // Clearing forward here dismisses the splash whichever screen comes next.
-        forward = false
+        // Clearing keepSplashOnScreen here dismisses the splash whichever screen comes next.
+        keepSplashOnScreen = false
         if (!prefHelper.getData(PrefsKeys.IS_LOGGED_IN, false)) {
             addFragment(IntroFragment())
         } else {

@@ -35,7 +35,7 @@ class SmsSyncFragment :
     private fun init() {
         lifecycleScope.launch {
             // First sync reads the last 30 days; later syncs read no fixed range
-            val range = if ((prefHelper.getData(PrefsKeys.SMS_LAST_SMS_SYNC_TIMESTAMP, 0L) as Number).toLong() != 0L) {
+            val range = if (prefHelper.getData(PrefsKeys.SMS_LAST_SMS_SYNC_TIMESTAMP, 0L) != 0L) {
                 SmsRead.SmsRange.NONE
             } else {
                 SmsRead.SmsRange.LAST_30_DAYS
@@ -51,7 +51,7 @@ class SmsSyncFragment :
 
                     is SmsRead.ReadSmsState.Success -> {
                         startProgress()
-                        viewModel.parseSMS(state.messages, apiResponse)
+                        viewModel.parseSMS(state.messages, onSmsResponse)
                     }
 
                     is SmsRead.ReadSmsState.Empty -> {
@@ -67,7 +67,7 @@ class SmsSyncFragment :
         }
     }
 
-    val apiResponse =
+    val onSmsResponse =
         MainViewModel.OnSmsResponse(
             onSuccess = {
                 handler.removeCallbacks(runnable)
