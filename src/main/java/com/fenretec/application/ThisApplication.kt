@@ -31,10 +31,7 @@ class ThisApplication : Application(), Configuration.Provider {
     }
 
     companion object {
-        @get:JvmName("appContext")
         lateinit var context: Context
             private set
-
-        fun getContext(): Context = context
     }
 }

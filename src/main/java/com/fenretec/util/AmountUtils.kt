@@ -46,8 +46,7 @@ fun getFormattedAmount(
     value: String?,
     withSuffix: Boolean
 ): String {
-    val amount = value?.toDoubleOrNull() ?: 0.0
-    return getFormattedAmount(amount, withSuffix)
+    return getFormattedAmount(value?.toDoubleOrNull() ?: 0.0, withSuffix)
 }
 
 fun getFormattedAmount(value: Double?, withSuffix: Boolean = false): String {
@@ -152,7 +151,7 @@ fun EditText.getFloat(): Float {
     return try {
         // Parses with the default locale's number format, so separators follow the device
         // language.
-        NumberFormat.getInstance().parse(text.toString())!!.toFloat()
+        NumberFormat.getInstance().parse(text.toString()).toFloat()
     } catch (e: ParseException) {
         0f
     }

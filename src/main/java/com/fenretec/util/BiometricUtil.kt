@@ -46,10 +46,10 @@ class BiometricUtil(
     }
 
     private fun setupBiometric() {
-        setPrompt()
+        createBiometricPrompt()
         if (isBiometricHardwareAvailable(context)) {
             callback.onDevicePassExist(true)
-            initBiometricPrompt(
+            buildPromptInfo(
                 BIOMETRIC_AUTHENTICATION,
                 BIOMETRIC_AUTHENTICATION_SUBTITLE,
                 BIOMETRIC_AUTHENTICATION_DESCRIPTION,
@@ -58,7 +58,7 @@ class BiometricUtil(
         } else {
             if (deviceHasPasswordPinLock(context)) {
                 callback.onDevicePassExist(true)
-                initBiometricPrompt(
+                buildPromptInfo(
                     PASSWORD_PIN_AUTHENTICATION,
                     PASSWORD_PIN_AUTHENTICATION_SUBTITLE, PASSWORD_PIN_AUTHENTICATION_DESCRIPTION,
                     setDeviceCred = true
@@ -69,7 +69,7 @@ class BiometricUtil(
         }
     }
 
-    private fun setPrompt() {
+    private fun createBiometricPrompt() {
         biometricPrompt = BiometricPrompt(
             context as FragmentActivity,
             executor,
@@ -92,7 +92,7 @@ class BiometricUtil(
         )
     }
 
-    private fun initBiometricPrompt(
+    private fun buildPromptInfo(
         title: String,
         subTitle: String,
         desc: String,

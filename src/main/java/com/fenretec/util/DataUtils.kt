@@ -47,8 +47,8 @@ fun getPatternColor(index: Int): Int {
     return list[(index - 1) % list.size]
 }
 
-fun getPaymentTypeIcon(category: String?): Int {
-    return when (category) {
+fun getPaymentTypeIcon(transactionMode: String?): Int {
+    return when (transactionMode) {
         TransactionModeEnum.NEFT.key -> R.drawable.ic_type_neft
         TransactionModeEnum.SIP.key -> R.drawable.ic_type_sip
         TransactionModeEnum.UPI.key -> R.drawable.ic_type_upi
@@ -78,7 +78,7 @@ fun getDurationTypeList(allowSelectDate: Boolean = false): List<DurationTypeEnum
 fun getLanguageTypeList(): List<Pair<String,String>> {
     // Each pair holds the language key first and its code second. The list order sets the display
     // order.
-    val list = arrayListOf(
+    return arrayListOf(
         Pair(LanguageTypeEnum.ENGLISH.key,LanguageCodeTypeEnum.ENGLISH.key),
         Pair(LanguageTypeEnum.HINDI.key,LanguageCodeTypeEnum.HINDI.key),
         Pair(LanguageTypeEnum.GUJARATI.key,LanguageCodeTypeEnum.GUJARATI.key),
@@ -91,5 +91,4 @@ fun getLanguageTypeList(): List<Pair<String,String>> {
         Pair(LanguageTypeEnum.ASSAMESE.key,LanguageCodeTypeEnum.ASSAMESE.key),
         Pair(LanguageTypeEnum.MALAYALAM.key,LanguageCodeTypeEnum.MALAYALAM.key)
     )
-    return list
 }

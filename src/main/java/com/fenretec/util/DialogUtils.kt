@@ -152,8 +152,8 @@ fun Context.confirmDelete(confirm: ()-> Unit){
     // Passes null for previousDialog so a new dialog is always built. The default positive action,
     // which only dismisses, is replaced so that confirm runs after dismissal.
     confirmAction(getString(R.string.confirm_deletion), positiveButton = getString(R.string.yes),getString(android.R.string.cancel), null).let { dialog->
-        dialog.instance.setPositiveAction { positiveAction->
-            positiveAction.dismiss()
+        dialog.instance.setPositiveAction { shownDialog->
+            shownDialog.dismiss()
             confirm()
         }
     }
@@ -163,8 +163,8 @@ fun Context.confirmGoBack(@StringRes strRes: Int, confirm: ()-> Unit){
     // Same pattern as confirmDelete: a fresh dialog whose positive button dismisses and then runs
     // confirm.
     confirmAction(getString(strRes), positiveButton = getString(R.string.go_back),getString(android.R.string.cancel), null).let { dialog->
-        dialog.instance.setPositiveAction { positiveAction->
-            positiveAction.dismiss()
+        dialog.instance.setPositiveAction { shownDialog->
+            shownDialog.dismiss()
             confirm()
         }
     }
@@ -293,11 +293,11 @@ fun Context.showFilterBS(
 
     // Each chip toggle writes the changed Option back into copyFilter by uuid, so Apply sends the
     // edited copy. A uuid not in the list is ignored (index -1).
-    val chipListCallback : (Option)-> Unit = { chip->
+    val categoryCallback : (Option)-> Unit = { chip->
         val index = copyFilter.categoriesList.indexOfFirst { it.uuid == chip.uuid }
         if (index != -1) copyFilter.categoriesList[index] = chip
     }
-    val categoryAdapter = FilterChipsAdapter(this,copyFilter.categoriesList,chipListCallback)
+    val categoryAdapter = FilterChipsAdapter(this,copyFilter.categoriesList,categoryCallback)
 
     val typeCallback: (Option) -> Unit = { chip ->
         val index = copyFilter.transactionTypeList.indexOfFirst { it.uuid == chip.uuid }

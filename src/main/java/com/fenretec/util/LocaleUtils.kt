@@ -13,7 +13,6 @@ import java.util.Locale
 fun Context.setLocale(language: String?) {
     val locale = Locale(if (language.isNullOrEmpty()) Locale.getDefault().language else language)
     Locale.setDefault(locale)
-    val resources = resources
     val configuration = resources.configuration
     configuration.setLocale(locale)
     // Layout direction follows the locale so right-to-left languages would mirror views.

@@ -31,8 +31,8 @@ fun Context.showMoreOptions(
     val view =
         LayoutInflater.from(this).inflate(R.layout.row_options_layout, parent as ViewGroup, false)
     val binding = RowOptionsLayoutBinding.bind(view)
-    val options = MoreOptionAdapter(this, getMoreOptions(type))
-    binding.options.adapter = options
+    val optionsAdapter = MoreOptionAdapter(this, getMoreOptions(type))
+    binding.options.adapter = optionsAdapter
     // Measuring first is needed because PopupWindow takes fixed pixel sizes; WRAP_CONTENT passed
     // as a measure spec is read as an unspecified spec.
     view.measure(
@@ -58,7 +58,7 @@ fun Context.showMoreOptions(
     // pushes it down; the default xOffSet is -15 raw pixels, not dp.
     popUp.showAsDropDown(anchor, xOffSet, yOffSet)
     // The popup is dismissed before the callback so the handler may open another popup or screen.
-    options.addCallback {
+    optionsAdapter.addCallback {
         popUp.dismiss()
         onClicked(it)
     }
@@ -69,15 +69,15 @@ fun Context.showMoreOptions(
  * resource id except in LANGUAGE and UI_MODE entries.
  */
 fun getMoreOptions(type: MoreOptionType): ArrayList<Triple<Int?, Any?, String>> {
-    val option = ArrayList<Triple<Int?, Any?, String>>()
+    val options = ArrayList<Triple<Int?, Any?, String>>()
     when (type) {
         MoreOptionType.COMMON -> {
-            option.add(
+            options.add(
                 Triple(
                     R.drawable.ic_edit, R.string.edit, Actions.EDIT
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     R.drawable.ic_delete, R.string.delete, Actions.DELETE
                 )
@@ -85,32 +85,32 @@ fun getMoreOptions(type: MoreOptionType): ArrayList<Triple<Int?, Any?, String>> 
         }
 
         MoreOptionType.DURATION_SELECTION -> {
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.today, DurationTypeEnum.TODAY.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.last_7_day, DurationTypeEnum.LAST_7_DAY.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.last_30_day, DurationTypeEnum.LAST_30_DAY.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.last_3_month, DurationTypeEnum.LAST_3_MONTH.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.last_6_month, DurationTypeEnum.LAST_6_MONTH.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.all, DurationTypeEnum.ALL.key
                 )
@@ -119,37 +119,37 @@ fun getMoreOptions(type: MoreOptionType): ArrayList<Triple<Int?, Any?, String>> 
 
         // Same as DURATION_SELECTION plus a final entry for picking a custom date range.
         MoreOptionType.DURATION_SELECTION_ALL -> {
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.today, DurationTypeEnum.TODAY.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.last_7_day, DurationTypeEnum.LAST_7_DAY.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.last_30_day, DurationTypeEnum.LAST_30_DAY.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.last_3_month, DurationTypeEnum.LAST_3_MONTH.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.last_6_month, DurationTypeEnum.LAST_6_MONTH.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.all, DurationTypeEnum.ALL.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, R.string.select_dates, DurationTypeEnum.SELECT_DATES.key
                 )
@@ -158,7 +158,7 @@ fun getMoreOptions(type: MoreOptionType): ArrayList<Triple<Int?, Any?, String>> 
         MoreOptionType.LANGUAGE ->{
             // Entries keep the order of getLanguageTypeList().
             getLanguageTypeList().forEach {
-                option.add(
+                options.add(
                     Triple(
                         null, it.first, it.second
                     )
@@ -168,22 +168,22 @@ fun getMoreOptions(type: MoreOptionType): ArrayList<Triple<Int?, Any?, String>> 
         MoreOptionType.UI_MODE ->{
             // The UI mode key serves as both label and key, so it is shown untranslated and must
             // match loadUIMode's comparisons.
-            option.add(
+            options.add(
                 Triple(
                     null, UiModeEnum.DEFAULT.key, UiModeEnum.DEFAULT.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, UiModeEnum.DARK.key, UiModeEnum.DARK.key
                 )
             )
-            option.add(
+            options.add(
                 Triple(
                     null, UiModeEnum.Light.key, UiModeEnum.Light.key
                 )
             )
         }
     }
-    return option
+    return options
 }

@@ -57,7 +57,7 @@ fun ImageView.setImage(imageUrl: String?) {
         .error(R.drawable.placeholder_image)
         .placeholder(R.drawable.placeholder_image)
 
-    Glide.with(ThisApplication.getContext())
+    Glide.with(ThisApplication.context)
         .load(imageUrl)
         .apply(requestOptions)
         .into(this)
@@ -68,7 +68,7 @@ fun ImageView.setImageWithoutPlaceholder(imageUrl: String?) {
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .error(R.drawable.placeholder_image)
 
-    Glide.with(ThisApplication.getContext())
+    Glide.with(ThisApplication.context)
         .load(imageUrl)
         .apply(requestOptions)
         .into(this)

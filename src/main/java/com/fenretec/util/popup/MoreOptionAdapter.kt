@@ -23,7 +23,7 @@ class MoreOptionAdapter(
     /**
      * Callback invoked when a menu item is clicked.
      */
-    private var onClick: ((String) -> Unit)? = null
+    private var onOptionClick: ((String) -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -41,20 +41,20 @@ class MoreOptionAdapter(
         position: Int
     ) {
         // Get option data
-        val menuList = options[position]
+        val option = options[position]
 
         // Bind icon and text to view
         holder.binding.apply {
             // A null icon hides the image view; an icon shows it again on a recycled row.
-            menuList.first?.let {
+            option.first?.let {
                 icon.setImageResource(it)
                 icon.visible()
             } ?: icon.gone()
             // Only Int (a string resource ID) or String set the label; any other type, including
             // null, leaves the previous row's text in place.
-            when (menuList.second) {
-                is Int -> name.text = context.getString(menuList.second as Int)
-                is String -> name.text = menuList.second as String
+            when (option.second) {
+                is Int -> name.text = context.getString(option.second as Int)
+                is String -> name.text = option.second as String
             }
         }
 
@@ -62,7 +62,7 @@ class MoreOptionAdapter(
         holder.itemView.onClick {
             // Reads the callback at click time, so a callback registered after binding still
             // fires; with none registered the click is ignored.
-            onClick?.invoke(menuList.third)
+            onOptionClick?.invoke(option.third)
         }
     }
 
@@ -73,7 +73,7 @@ class MoreOptionAdapter(
      */
     fun addCallback(callback: (String) -> Unit) {
         // Only one callback is kept; a later call replaces the earlier one.
-        this.onClick = callback
+        this.onOptionClick = callback
     }
 
     override fun getItemCount(): Int {
