@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 
 class ParseSmsServer(private val port: Int = 0) {
@@ -38,18 +39,18 @@ class ParseSmsServer(private val port: Int = 0) {
 
     private fun handle(exchange: HttpExchange) {
         if (exchange.requestMethod != "POST" || exchange.requestURI.path != "/parse-sms") {
-            return reply(exchange, 404, mapOf("status" to false, "statusCode" to 404, "message" to "Not found"))
+            return reply(exchange, HttpURLConnection.HTTP_NOT_FOUND, mapOf("status" to false, "statusCode" to 404, "message" to "Not found"))
         }
         val messages = try {
             val body = JsonParser.parseString(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
             val list = body.asJsonObject.getAsJsonArray("smsList") ?: throw JsonParseException("no smsList")
             gson.fromJson(list, Array<IncomingSms>::class.java).toList()
         } catch (e: RuntimeException) {
-            return reply(exchange, 400, mapOf(
+            return reply(exchange, HttpURLConnection.HTTP_BAD_REQUEST, mapOf(
                 "status" to false, "statusCode" to 400, "message" to "Invalid request body: expected {\"smsList\": [...]}"))
         }
         val parsed = messages.mapNotNull { SmsParser.parse(it) }
-        reply(exchange, 200, mapOf(
+        reply(exchange, HttpURLConnection.HTTP_OK, mapOf(
             "statusCode" to mapOf("value" to 200, "description" to "OK"),
             "code" to 200,
             "data" to mapOf("smsList" to parsed),

@@ -4,6 +4,8 @@
 // no amount, no debit/credit verb, or that is an OTP or an offer is no transaction (null).
 package stubs.server
 
+import kotlin.text.RegexOption.IGNORE_CASE
+
 /** One message as the app sends it (SmsMessage serialised by Gson). */
 internal data class IncomingSms(
     val id: Int? = null,
@@ -38,36 +40,34 @@ internal data class ParsedSms(
 
 internal object SmsParser {
 
-    private val I = RegexOption.IGNORE_CASE
-
-    private val notTransaction = Regex("""\b(otp|one time password|offers?|win|won|winner)\b""", I)
-    private val amount = Regex("""(?<![A-Za-z])(?:Rs\.?|INR|₹)\s*([0-9][0-9,]*(?:\.[0-9]+)?)""", I)
+    private val notTransaction = Regex("""\b(otp|one time password|offers?|win|won|winner)\b""", IGNORE_CASE)
+    private val amount = Regex("""(?<![A-Za-z])(?:Rs\.?|INR|₹)\s*([0-9][0-9,]*(?:\.[0-9]+)?)""", IGNORE_CASE)
     private val debitVerbs = setOf("debited", "spent", "paid", "sent", "withdrawn", "purchase")
     private val verb = Regex(
-        """\b(debited|spent|paid|sent|withdrawn|purchase|credited|received|deposited|refund(?:ed)?)\b""", I)
+        """\b(debited|spent|paid|sent|withdrawn|purchase|credited|received|deposited|refund(?:ed)?)\b""", IGNORE_CASE)
 
     // Account numbers: "A/c XX1234", "a/c no. ...1234", "account ending 1234", "Card XX1234", "Wallet 98XX".
     private const val NUMBER = """\s*(?:no\.?\s*)?(?:ending(?:\s+(?:with|in))?\s*)?[Xx*.]*\s*(\d{3,6})\b"""
-    private val cardNo = Regex("""\bcard$NUMBER""", I)
-    private val accountNo = Regex("""(?:\ba/c|\bacct|\baccount)$NUMBER""", I)
-    private val walletNo = Regex("""\bwallet$NUMBER""", I)
-    private val cardWord = Regex("""\b(?:credit|debit)\s+card\b|\bcard\b""", I)
-    private val accountWord = Regex("""\ba/c\b|\bacct\b|\baccount\b""", I)
-    private val walletWord = Regex("""\bwallet\b""", I)
+    private val cardNo = Regex("""\bcard$NUMBER""", IGNORE_CASE)
+    private val accountNo = Regex("""(?:\ba/c|\bacct|\baccount)$NUMBER""", IGNORE_CASE)
+    private val walletNo = Regex("""\bwallet$NUMBER""", IGNORE_CASE)
+    private val cardWord = Regex("""\b(?:credit|debit)\s+card\b|\bcard\b""", IGNORE_CASE)
+    private val accountWord = Regex("""\ba/c\b|\bacct\b|\baccount\b""", IGNORE_CASE)
+    private val walletWord = Regex("""\bwallet\b""", IGNORE_CASE)
 
-    private val upi = Regex("""\bUPI\b|\bVPA\b|[\w.-]+@(?:ybl|okaxis|oksbi|okhdfcbank|okicici|paytm|ptyes|axl|ibl|upi)\b""", I)
-    private val neft = Regex("""\b(?:NEFT|IMPS|RTGS)\b""", I)
-    private val sip = Regex("""\bSIP\b|\bmutual fund\b""", I)
+    private val upi = Regex("""\bUPI\b|\bVPA\b|[\w.-]+@(?:ybl|okaxis|oksbi|okhdfcbank|okicici|paytm|ptyes|axl|ibl|upi)\b""", IGNORE_CASE)
+    private val neft = Regex("""\b(?:NEFT|IMPS|RTGS)\b""", IGNORE_CASE)
+    private val sip = Regex("""\bSIP\b|\bmutual fund\b""", IGNORE_CASE)
 
-    private val merchantLead = Regex("""\b(?:at|to|from|towards|VPA|by)\s+""", I)
+    private val merchantLead = Regex("""\b(?:at|to|from|towards|VPA|by)\s+""", IGNORE_CASE)
     private val merchantEnd = Regex(
         """\s+(?:on|ref|via|using|with|for|avl|and|is|was|has|dated|thru|txn|from|to|at|by|towards|""" +
-            """debited|credited|paid|sent|spent|withdrawn|received|deposited)\b|[;,:()]|\.(?:\s|$)|\s-|\n""", I)
+            """debited|credited|paid|sent|spent|withdrawn|received|deposited)\b|[;,:()]|\.(?:\s|$)|\s-|\n""", IGNORE_CASE)
     private val notMerchant = Regex(
-        """^(?:(?:your|ur|you|self|rs|inr|neft|imps|rtgs|upi|vpa)\b|xx|[*\d₹])|\b(?:a/c|acct|account|card|wallet)\b""", I)
+        """^(?:(?:your|ur|you|self|rs|inr|neft|imps|rtgs|upi|vpa)\b|xx|[*\d₹])|\b(?:a/c|acct|account|card|wallet)\b""", IGNORE_CASE)
 
     private val reference = Regex(
-        """(?:\bRef(?:erence)?\b\.?\s*(?:No\.?|number|#)?|\bRRN\b|\bUTR\b|\btxn\s*(?:id|no\.?|#)|\btransaction\s+id)\s*[:.#-]?\s*([A-Za-z0-9]*\d[A-Za-z0-9]{3,})""", I)
+        """(?:\bRef(?:erence)?\b\.?\s*(?:No\.?|number|#)?|\bRRN\b|\bUTR\b|\btxn\s*(?:id|no\.?|#)|\btransaction\s+id)\s*[:.#-]?\s*([A-Za-z0-9]*\d[A-Za-z0-9]{3,})""", IGNORE_CASE)
 
     private val banks = listOf(
         "HDFC" to "HDFC Bank", "ICICI" to "ICICI Bank", "AXIS" to "Axis Bank", "KOTAK" to "Kotak Mahindra Bank",
@@ -87,7 +87,7 @@ internal object SmsParser {
         "Finance" to "sip|mutual fund|insurance|loan|emi|premium",
         "Education" to "school|college|university|course|courses|fees|fee|tuition",
         "Bank" to "atm|interest|salary|neft|imps|rtgs|transfer",
-    ).map { (key, words) -> key to Regex("""\b(?:$words)\b""", I) }
+    ).map { (key, words) -> key to Regex("""\b(?:$words)\b""", IGNORE_CASE) }
 
     fun parse(sms: IncomingSms): ParsedSms? {
         val text = sms.body ?: return null

@@ -55,24 +55,24 @@ class PagingDataSource<T : Any>() : PagingSource<Int, T>() {
         return try {
 
             // A null key is the first load, which starts at page 1.
-            val nextPage: Int = params.key ?: 1
+            val page: Int = params.key ?: 1
             // Stays an error unless a page with data arrives, so a null response or null data ends
             // the load as an error.
             var result: LoadResult<Int, T> = LoadResult.Error(Throwable("Ideal"))
 
             // Writes into the shared map passed at construction, so the caller's map also ends up
             // holding the last page and size.
-            queryParams["page"] = nextPage
+            queryParams["page"] = page
             queryParams["per_page"] = params.loadSize
 
             // falls back to the plain api when there is no id api or it returned nothing
-            val call = apiWithId?.invoke(id, queryParams) ?: api?.invoke(queryParams)
+            val response = apiWithId?.invoke(id, queryParams) ?: api?.invoke(queryParams)
 
-            call?.data?.let { data ->
+            response?.data?.let { data ->
                 result = LoadResult.Page(
                     data = data.results ?: arrayListOf(),
-                    prevKey = if (call.links?.prev == true) nextPage - 1 else null,
-                    nextKey = if (call.links?.next == true) nextPage + 1 else null
+                    prevKey = if (response.links?.prev == true) page - 1 else null,
+                    nextKey = if (response.links?.next == true) page + 1 else null
                 )
             }
 

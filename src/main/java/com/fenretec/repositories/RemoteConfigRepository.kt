@@ -44,7 +44,7 @@ class RemoteConfigRepository(val config: FirebaseRemoteConfig) {
                 // A blank string gives null rather than passing an empty document to Gson.
                 return data.ifBlank { null }?.let {
                     Gson().fromJson(data, returnType)
-                } as? T
+                }
             }
         }
     }

@@ -15,6 +15,7 @@ import com.fenretec.ui.base.model.ErrorBody
 import com.fenretec.util.getStringResource
 
 import java.net.ConnectException
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
@@ -75,7 +76,7 @@ class Repository {
 
                     // Only 200 counts as success; other 2xx codes and empty bodies go down the
                     // error path.
-                    if (response.code() == 200 && response.body() != null) {
+                    if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                         // Assumes every 200 body is a BaseResponse; any other type throws
                         // ClassCastException inside the callback.
                         responseHolder.value = (response.body() as BaseResponse<*>).also {
@@ -116,7 +117,7 @@ class Repository {
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 if (needsLoader) loading.value = false
 
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     // Non-null was checked above; the body is read again because it is not a
                     // stable value.
                     listener.onSuccess(response.body()!!)
@@ -151,9 +152,9 @@ class Repository {
     private fun handleError(code: Int, errorBody: ResponseBody?) {
         val errorMessage = when (code) {
             // 504 is reported as no connection without reading the body.
-            504 -> R.string.no_int_connection.getStringResource()
+            HttpURLConnection.HTTP_GATEWAY_TIMEOUT -> R.string.no_int_connection.getStringResource()
 
-            500 -> try {
+            HttpURLConnection.HTTP_INTERNAL_ERROR -> try {
                 Gson().fromJson(
                     errorBody?.string(), ErrorBody::class.java
                 )?.let { it.message ?: R.string.internal_server_error.getStringResource() } ?: ""

@@ -47,14 +47,14 @@ class SmsBoxService(private val boxStore: BoxStore) {
                 boxStore.awaitCallInTx {
                     // Rows are matched by smsId, so saving the same SMS again overwrites the
                     // stored row instead of adding a duplicate. A null smsId throws here.
-                    list.forEach { insight ->
-                        box.query().equal(TransactionSmsBox_.smsId, insight.smsId!!.toLong())
+                    list.forEach { transaction ->
+                        box.query().equal(TransactionSmsBox_.smsId, transaction.smsId!!.toLong())
                             .build().findFirst()?.let {
                                 // Taking the stored id makes put update that row; otherwise put
                                 // inserts a new one.
-                                insight.id = it.id
+                                transaction.id = it.id
                             }
-                        box.put(insight)
+                        box.put(transaction)
                     }
                 }
             }
@@ -198,11 +198,11 @@ class SmsBoxService(private val boxStore: BoxStore) {
      */
     suspend fun getRecentTransactions(max: Long): Flow<List<TransactionSmsBox>> =
         flow {
-            val data =
+            emit(
                 box.query(TransactionSmsBox_.hide.isNull().or(TransactionSmsBox_.hide.equal(1)))
                     .orderDesc(TransactionSmsBox_.smsDateTime)
                     .build().use { it.find(0, max) }
-            emit(data)
+            )
         }.flowOn(Dispatchers.IO)
 
     /**
@@ -311,7 +311,7 @@ class SmsBoxService(private val boxStore: BoxStore) {
             val data = query.build().use { it.find() }
             var totalAmount = 0.0
             // Example: amounts 120.0, null and 30.5 give 150.5.
-            data.forEach { insight -> totalAmount += (insight.transactionAmt ?: 0.0) }
+            data.forEach { transaction -> totalAmount += (transaction.transactionAmt ?: 0.0) }
             // Closes the builder once the sum is done, before emitting; use() closes the built query.
             query.close()
             emit(totalAmount)
@@ -418,7 +418,7 @@ class SmsBoxService(private val boxStore: BoxStore) {
             }
             val data = query.build().use { it.find() }
             var totalAmount = 0.0
-            data.forEach { insight -> totalAmount += (insight.transactionAmt ?: 0.0) }
+            data.forEach { transaction -> totalAmount += (transaction.transactionAmt ?: 0.0) }
             query.close()
             emit(totalAmount)
         }.flowOn(Dispatchers.IO)

@@ -2,6 +2,8 @@ package com.fenretec.objectbox.tables;
 
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
+import io.objectbox.model.PropertyFlags;
+import io.objectbox.model.PropertyType;
 
 /**
  * Describes the stored model for TransactionSmsBox and builds the store from it.
@@ -34,55 +36,55 @@ public class MyObjectBox {
 
         // The id property is the key of the entity; its type code and flags differ from every
         // other property.
-        entityBuilder.property("id", 6).id(1, 3195996908401038927L)
-                .flags(1);
+        entityBuilder.property("id", PropertyType.Long).id(1, 3195996908401038927L)
+                .flags(PropertyFlags.ID);
 
         // The only indexed property; its index ID matches the one passed to lastIndexId.
-        entityBuilder.property("smsId", 5).id(2, 831545192034012710L)
-                .flags(42)
+        entityBuilder.property("smsId", PropertyType.Int).id(2, 831545192034012710L)
+                .flags(PropertyFlags.NON_PRIMITIVE_TYPE | PropertyFlags.INDEXED | PropertyFlags.UNIQUE)
                 .indexId(2, 3175572542333717008L);
 
         // Properties are keyed by ID, not declared order, so uuid keeps ID 20 though it is listed
         // third.
-        entityBuilder.property("uuid", 9).id(20, 8757014181333092230L);
+        entityBuilder.property("uuid", PropertyType.String).id(20, 8757014181333092230L);
 
-        entityBuilder.property("smsSender", 9).id(3, 8472286308527707451L);
+        entityBuilder.property("smsSender", PropertyType.String).id(3, 8472286308527707451L);
 
-        entityBuilder.property("smsBody", 9).id(4, 8328227407143701444L);
+        entityBuilder.property("smsBody", PropertyType.String).id(4, 8328227407143701444L);
 
-        entityBuilder.property("transactionAmt", 8).id(5, 7120349873406616309L)
-                .flags(2);
+        entityBuilder.property("transactionAmt", PropertyType.Double).id(5, 7120349873406616309L)
+                .flags(PropertyFlags.NON_PRIMITIVE_TYPE);
 
-        entityBuilder.property("merchant", 9).id(6, 3484346396561760460L);
+        entityBuilder.property("merchant", PropertyType.String).id(6, 3484346396561760460L);
 
-        entityBuilder.property("referenceNo", 9).id(7, 2236444489139206420L);
+        entityBuilder.property("referenceNo", PropertyType.String).id(7, 2236444489139206420L);
 
-        entityBuilder.property("bankName", 9).id(8, 63977975210082319L);
+        entityBuilder.property("bankName", PropertyType.String).id(8, 63977975210082319L);
 
-        entityBuilder.property("accountTypeEnum", 9).id(9, 4442640343240660255L);
+        entityBuilder.property("accountTypeEnum", PropertyType.String).id(9, 4442640343240660255L);
 
-        entityBuilder.property("accountNo", 9).id(10, 3999956087073740276L);
+        entityBuilder.property("accountNo", PropertyType.String).id(10, 3999956087073740276L);
 
-        entityBuilder.property("accountName", 9).id(11, 2868106379109312979L);
+        entityBuilder.property("accountName", PropertyType.String).id(11, 2868106379109312979L);
 
         // transactionCategory takes ID 19, a later addition than its neighbours in this list.
-        entityBuilder.property("transactionCategory", 9).id(19, 9216043034237835950L);
+        entityBuilder.property("transactionCategory", PropertyType.String).id(19, 9216043034237835950L);
 
-        entityBuilder.property("transactionTypeEnum", 9).id(12, 772838800277782566L);
+        entityBuilder.property("transactionTypeEnum", PropertyType.String).id(12, 772838800277782566L);
 
-        entityBuilder.property("transactionKeyword", 9).id(13, 4143525614696736412L);
+        entityBuilder.property("transactionKeyword", PropertyType.String).id(13, 4143525614696736412L);
 
-        entityBuilder.property("transactionModeEnum", 9).id(14, 4027004912660271471L);
+        entityBuilder.property("transactionModeEnum", PropertyType.String).id(14, 4027004912660271471L);
 
-        entityBuilder.property("amountAvailable", 9).id(15, 8449073435555349890L);
+        entityBuilder.property("amountAvailable", PropertyType.String).id(15, 8449073435555349890L);
 
-        entityBuilder.property("amountOutstanding", 9).id(16, 4070232660982422164L);
+        entityBuilder.property("amountOutstanding", PropertyType.String).id(16, 4070232660982422164L);
 
-        entityBuilder.property("hide", 5).id(17, 4764029982528780718L)
-                .flags(2);
+        entityBuilder.property("hide", PropertyType.Int).id(17, 4764029982528780718L)
+                .flags(PropertyFlags.NON_PRIMITIVE_TYPE);
 
-        entityBuilder.property("smsDateTime", 6).id(18, 95161075920493668L)
-                .flags(2);
+        entityBuilder.property("smsDateTime", PropertyType.Long).id(18, 95161075920493668L)
+                .flags(PropertyFlags.NON_PRIMITIVE_TYPE);
 
         // Must close the entity before modelBuilder.build is called.
         entityBuilder.entityDone();

@@ -137,7 +137,7 @@ public final class TransactionSmsBox_ implements EntityInfo<TransactionSmsBox> {
 
     @Override
     public int getEntityId() {
-        return 2;
+        return __ENTITY_ID;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.fenretec.ui.smsutil
 
 import android.net.Uri
+import android.text.format.DateUtils
 import com.fenretec.application.ThisApplication
 import com.fenretec.ui.smsutil.model.SmsMessage
 import com.fenretec.util.getRandomUUID
@@ -26,9 +27,9 @@ class SmsRead : KoinComponent {
 
         val fromTime = when (rangeType) {
             // Day counts are fixed in milliseconds, so "6 months" is exactly 180 days and ignores
-            // calendar months. The Long literal keeps the product from overflowing Int.
-            SmsRange.LAST_30_DAYS -> currentTime - (30L * 24 * 60 * 60 * 1000)
-            SmsRange.LAST_6_MONTHS -> currentTime - (180L * 24 * 60 * 60 * 1000)
+            // calendar months.
+            SmsRange.LAST_30_DAYS -> currentTime - (30 * DateUtils.DAY_IN_MILLIS)
+            SmsRange.LAST_6_MONTHS -> currentTime - (180 * DateUtils.DAY_IN_MILLIS)
             SmsRange.ALL, SmsRange.NONE -> 0L
         }
 
