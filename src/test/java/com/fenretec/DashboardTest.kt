@@ -75,6 +75,7 @@ class DashboardTest : AppHost() {
         chips.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         chips.layout(0, 0, chips.measuredWidth, chips.measuredHeight)
         assertEquals(listOf("Food", "BANK"), chips.texts(R.id.name).take(2))
+        idle(100) // the traversal that the hand-made layout asked for runs before the test ends
     }
 
     @Test
